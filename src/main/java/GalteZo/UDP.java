@@ -1,0 +1,8 @@
+package GalteZo;
+
+/**
+ * Holds nothing; UDP ports and processing time live in UDPState.
+ */
+public class UDP
+{
+}

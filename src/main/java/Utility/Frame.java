@@ -1,0 +1,9 @@
+package Utility;
+
+/**
+ * 
+ *	This is just a class tag
+ * 
+ */
+public interface Frame 
+	{}

@@ -1,0 +1,33 @@
+package Utility;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+public class IO 
+
+	{
+	  
+  /**
+   * Returns the line without its terminator, or null when input has ended or reading threw; the
+   * error is printed, not rethrown.
+   */
+  public static String ReadSingleLineFromStandardIO()
+  {
+	String inputString = null;
+    System.out.println ( "\nEnter the data:\n" );
+    try
+        {
+		BufferedReader bufferedReader = new BufferedReader ( new InputStreamReader ( System.in ) );
+		inputString = bufferedReader.readLine ();
+      }
+    catch (Exception exception)
+          {
+          System.err.println (   " ERROR IN Utility.IO.ReadSingleLineFromStandardIO:\n"
+        		              + "Exception " + exception.getClass().getName()
+        		              + " thrown while trying to "
+                              + " read line \"" + inputString + "\" in input"
+                             );
+          }
+    return(inputString);
+    }
+  }
