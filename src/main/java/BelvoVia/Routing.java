@@ -24,7 +24,7 @@ public class Routing implements General{
 	static JNWSingletonVectorOfInterfaces<InterfaceBaseClass> vectorOfInterfaces = JNWSingletonVectorOfInterfaces.getInstance();
 	/**
 	 * These counts and routingMatrix are sized when the class loads. ComputeCostMatrix refreshes
-	 * the counts but does not reallocate routingMatrix.
+	 * the counts and reallocates routingMatrix to them.
 	 */
 	private static int numberOfNodes=vectorOfNodes.size();
 	private static int numberOfLinks=vectorOfLinks.size();
@@ -172,6 +172,7 @@ public class Routing implements General{
 	public static void ComputeCostMatrix(){
 		numberOfNodes=vectorOfNodes.size();
 		numberOfLinks=vectorOfLinks.size();
+		routingMatrix = new int[numberOfNodes][numberOfNodes];
 		
 		cost = new float[numberOfNodes][numberOfNodes][numberOfNodes];		
 		for(int i = 0; i < numberOfNodes; i++){

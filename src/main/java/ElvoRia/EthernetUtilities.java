@@ -167,11 +167,16 @@ public class EthernetUtilities extends EthernetState implements General
       return ethernetFrameIn.getSubset(32, ethernetFrameIn.getJNWLength() - ethernetHeaderLength );
     }   // end of method  : GetIPPacketFromEthernetFrame
 
+    /**
+     * Truncated binary exponential back-off: a random whole number of slots from 0 to
+     * 2^min(attempt, 10) - 1.
+     */
     public static long ComputeBackoff(int transmissionAttemptNumber)
       {
         // Ethernet slot size in ticks
         int slot_ticks = 512;
-        long timeDelay = -1;
+        long timeDelay = (long) slot_ticks *
+                randomNumberGenerator.nextInt(1 << Math.min(transmissionAttemptNumber, 10));
 
         return timeDelay;
 

@@ -45,6 +45,17 @@ public class HDLCState extends InterfaceBaseClass
     
     public HDLCState()
     {
+        InitializeHDLCState();
+    }
+
+    /**
+     * The initial state of the card, with empty queues. The simulator calls it again when it
+     * discards every pending event, since the frames and acknowledgements in flight are gone.
+     */
+    public void InitializeHDLCState()
+    {
+        pending_frames = new JNWBitSet[DL_WINDOW_MAX];
+        queueHead = null;
         SN = 0;
         RN = 0;
         SNmin = 0;

@@ -180,8 +180,8 @@ public class NetworkDisplay_RealTime extends StandardJFrame {
 
 	public static NetworkDisplay_RealTime getInstance(){
 
-		// nodeVector is only appended to, so it must be empty on entry. Both close paths clear it,
-		// which keeps it from holding each node twice.
+		// InitializeVectors empties the vectors first, so each node is held once however often
+		// the display is fetched.
 		InitializeVectors();                 //loads the initial infrastructure into the temporary storage vectors
 
 		//sets up the network display frame and adds the closer button
@@ -206,6 +206,8 @@ public class NetworkDisplay_RealTime extends StandardJFrame {
 
 	public static void InitializeVectors(){
 		//Loads nodes into nodeVector and position into displacement vector
+		nodeVector.clear();
+		linkVector.clear();
 
 		//If vectorOfNodes is empty then return
 		if (vectorOfNodes.isEmpty()) return;

@@ -14,8 +14,6 @@ import ModelData.JNWSingletonVectorOfNodes;
 
 import ElvoRia.InterfaceBaseClass;
 
-import BelvoVia.Routing;
-
 import TelviLia.EthernetBus;
 import TelviLia.Link;
 import TelviLia.Node;
@@ -197,6 +195,8 @@ public class TopologyDisplay_Static extends StandardJFrame {
 
                 vectorOfLinks.clear();
 
+                vectorOfInterfaces.clear();
+
                 Link.RESET();
 
                 InterfaceBaseClass.RESET();
@@ -236,89 +236,7 @@ public class TopologyDisplay_Static extends StandardJFrame {
                 // Must run after all Links exist.
                 ReadTopologyFileAction.AddLinkNumbersToNodes();
 
-                switch ( GlobalVariables.networkType ) {
-
-                    case Router_Network:
-
-                        for ( int i=0; i< vectorOfNodes.size(); i++ ) {
-
-                            Node node = vectorOfNodes.get( i );
-
-                            node.InitializeRoutingMatrix();
-
-                        }
-
-                        Routing routing = new Routing();
-
-                        routing.ComputeRoutingMatrices();
-
-                        break;
-
-                    case Ethernet_Bus:
-
-                        EthernetBus ethernetBus = new EthernetBus();
-
-                        break;
-
-                    case Token_Ring:
-
-                        err.println ( "ERROR IN ReadTopologyFileAction." +
-                                "actionPerformed: Token Ring not implemented yet." );
-
-                    // Token_Ring has no break, so after the message it goes on into the
-                    // classification below.
-                    case Undefined:
-
-                        // Router when there are more links than nodes or some node has more than
-                        // two links. Otherwise n-1 links means a bus and n links means a ring. For
-                        // example, 4 nodes with 3 links and no node above two links give
-                        // Ethernet_Bus, and 4 nodes with 4 links give Token_Ring.
-                        boolean routerNetwork = ( nodeVector.size() < linkVector.size() ) |
-                                                 MoreThanTwoLinks();
-
-                        if ( routerNetwork ) {
-
-                            GlobalVariables.networkType =
-                                    GlobalVariables.networkTypes.Router_Network;
-
-                            routing = new Routing();
-
-                            routing.ComputeRoutingMatrices();
-
-                            break;
-
-                        } else if ( ( nodeVector.size() - 1 ) == linkVector.size() ) {
-
-                            GlobalVariables.networkType =
-                                    GlobalVariables.networkTypes.Ethernet_Bus;
-
-                            ethernetBus = new EthernetBus();
-
-                        } else if ( nodeVector.size() == linkVector.size() ) {
-
-                            GlobalVariables.networkType =
-                                    GlobalVariables.networkTypes.Token_Ring;
-
-                            err.println ( "IN TopologyDisplay_Static: nodeVector.size () == " +
-                                    "linkVector.size () which means the input is a token ring-" +
-                                    "which is not yet implemented." );
-                        }
-                        else {
-
-                            GlobalVariables.networkType =
-                                    GlobalVariables.networkTypes.Undefined;
-
-                            err.println ( "IN TopologyDisplay_Static: The network type is undefined." );
-
-                        }
-
-                        break;
-
-                    default:
-
-                        break;
-
-                }
+                ReadTopologyFileAction.CompleteNetwork();
 
                 // InitializeVectors appends to these vectors, so they must be empty before the
                 // next getInstance or every node and link would appear twice.
@@ -352,8 +270,7 @@ public class TopologyDisplay_Static extends StandardJFrame {
 
                 vectorOfLinks.clear();
 
-                // Unlike ENTER/UPDATE, this also empties the interfaces and sets the network type
-                // back to Undefined.
+                // Unlike ENTER/UPDATE, this also sets the network type back to Undefined.
                 vectorOfInterfaces.clear();
 
                 nodeVector.clear();
@@ -515,45 +432,6 @@ public class TopologyDisplay_Static extends StandardJFrame {
         return true;
 
     }  // End: DoesEveryNodeHaveALink ()
-
-    /**
-     * returns true if more than two links come out of any one node, meaning that this is a router type of network.
-     * @return boolean
-     */
-    private static boolean MoreThanTwoLinks () {
-
-        int n = nodeVector.size();
-
-        int[] numberOfLinksAtTheseNodes = new int[n];
-
-        for ( int i=0; i< n; i++ ) {
-
-            numberOfLinksAtTheseNodes[i] = 0;
-
-        }
-
-        for ( int i=0; i< linkVector.size(); i++ ) {
-
-            temporaryLink = linkVector.get ( i );
-
-            numberOfLinksAtTheseNodes[temporaryLink.startNodeNumber]++;
-
-            numberOfLinksAtTheseNodes[temporaryLink.endNodeNumber]++;
-
-            // Returns at the first node reaching three links. For example, a star of one centre
-            // and three leaves returns on its third link.
-            if ( ( numberOfLinksAtTheseNodes[temporaryLink.startNodeNumber] > 2 ) |
-                    ( numberOfLinksAtTheseNodes[temporaryLink.endNodeNumber] > 2 ) ) {
-
-                return true;
-
-            }
-
-        }  // End: for each link in the linkVector
-
-        return false;
-
-    }  // End: MoreThanTwoLinks ()
 
     /**
      * <p>

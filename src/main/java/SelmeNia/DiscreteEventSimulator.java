@@ -11,10 +11,14 @@ import FentaRix.NetworkDisplay_RealTime;
 import GUIs.MainGUI;
 
 import ModelData.GlobalVariables;
+import ModelData.JNWSingletonVectorOfInterfaces;
 import ModelData.JNWSingletonVectorOfNodes;
 import ModelData.PrintPermissions;
 
 import ModelEvents.ModelEventsBaseClass;
+
+import ElvoRia.HDLC;
+import ElvoRia.InterfaceBaseClass;
 
 import TelviLia.Node;
 
@@ -44,6 +48,9 @@ public class DiscreteEventSimulator implements General
   public static int getVectorSize() { return vectorInTime.size() ; }
   
   static JNWSingletonVectorOfNodes<Node> vectorOfNodes = JNWSingletonVectorOfNodes.getInstance() ;
+
+  static JNWSingletonVectorOfInterfaces<InterfaceBaseClass> vectorOfInterfaces =
+    JNWSingletonVectorOfInterfaces.getInstance() ;
 
   /**
    * Created eagerly when the class loads, so getInstance never returns null.
@@ -174,7 +181,9 @@ public class DiscreteEventSimulator implements General
     out.print( "  STARTING Network Workbench ExecuteEvents ( ) " + new Date().toString() + nl +
            "      with random number seed " + JNWRandom.getInstance().seedForJNWRandomNumberGenerator +
            nl + nl );
-    Node sourceNode = vectorOfNodes.get( ReadEMailTextFilesAndPutIntoSourceNodeBufferAction.tcpEmailSourceNode ) ;
+    // Without a TCP e-mail the index is -1 and there is no source node to watch.
+    int tcpEmailSourceNode = ReadEMailTextFilesAndPutIntoSourceNodeBufferAction.tcpEmailSourceNode ;
+    Node sourceNode = ( tcpEmailSourceNode >= 0 ) ? vectorOfNodes.get( tcpEmailSourceNode ) : null ;
     startSimulationTime = System.currentTimeMillis() ;
     
     while ( vectorInTime.size() > 0 )
@@ -202,15 +211,20 @@ public class DiscreteEventSimulator implements General
          // Gives other threads a chance to run between events.
          Thread.yield();
            // When the source node finishes its current e-mail, every pending event is discarded by
-           // replacing the vector. The next e-mail is loaded after that.
-           if ( sourceNode.thisTCPEmailIsDone==true )
+           // replacing the vector, and the HDLC cards start again from their initial state, since
+           // their frames and acknowledgements in flight are gone. The next e-mail is loaded after
+           // that.
+           if ( sourceNode != null && sourceNode.thisTCPEmailIsDone==true )
              {
              vectorInTime  = new Vector<ListOfEvents> (100);
+             for ( InterfaceBaseClass interfaceCard : vectorOfInterfaces )
+               if ( interfaceCard instanceof HDLC )
+                 ( (HDLC) interfaceCard ).InitializeHDLCState() ;
              sourceNode.loadNextEmail();
              sourceNode.thisTCPEmailIsDone=false ;
              }
          if ( networkDisplay.isNetworkDisplayCurrentlyOpen )
-             ;
+             networkDisplay.repaint() ;
        }
     
     // Wall-clock seconds since the run started; for example, 2500 ms shows as 2.5000.

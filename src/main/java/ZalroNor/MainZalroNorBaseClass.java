@@ -7,10 +7,14 @@ import GUIData.JNWSingletonJTextPane;
 
 import GUIs.StandardJFrame;
 
+import Utility.err;
+
 import java.io.File;
+import java.io.FileWriter;
 
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
+import javax.swing.JFileChooser;
 
 /**
  * An abstract class that is the base class for all the Actions.
@@ -70,5 +74,27 @@ public abstract class MainZalroNorBaseClass
         // this requires image and class to be in same jar file
         putValue(SMALL_ICON,new ImageIcon(getClass().getResource(
                                                 "/GUIs/GUIIcons/" + iconName)));
+    }
+
+    //========================================================================
+    /**
+     * Lets the user choose a file with a save JFileChooser, starting at fileNameForJFileChooser,
+     * and writes the text into it as plain text. A cancelled dialog writes nothing.
+     */
+    protected void WriteTextToChosenFile(String dialogTitle, String text) {
+
+        JFileChooser jFileChooser = new JFileChooser(fileNameForJFileChooser);
+        jFileChooser.setDialogTitle(dialogTitle);
+        if (jFileChooser.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) return;
+
+        File outputFile = jFileChooser.getSelectedFile();
+        fileNameForJFileChooser = outputFile;
+        try (FileWriter fileWriter = new FileWriter(outputFile)) {
+            fileWriter.write(text);
+        } catch (Exception exception) {
+            err.println("ERROR IN " + getClass().getName() + ": Exception "
+                        + exception.getClass().getName() + " thrown while writing file "
+                        + outputFile);
+        }
     }
 }

@@ -1,0 +1,7 @@
+package GUIConstants;
+
+/**
+ * Marker interface of the help frame.
+ */
+public interface JFrameConstants {
+}
