@@ -1,6 +1,11 @@
 package ZalroNor;
 
+import GUIData.Global_Variables;
+import GUIData.JNWString;
+
 import GUIs.InputGUI;
+
+import ModelData.GlobalVariables;
 
 import java.awt.event.ActionEvent;
 
@@ -32,6 +37,8 @@ public final class GetGlobalVariablesAction extends MainZalroNorBaseClass {
      */
     public void actionPerformed(ActionEvent e) {
 
+        // Reading or drawing a topology sets the network type, so the window shows its current value.
+        Global_Variables.network_type = new JNWString(GlobalVariables.networkType.toString());
         InputGUI.getInstance(inputData.global_Variables);
 
     }
