@@ -5,10 +5,6 @@ import FentaRix.GraphicalLink;
 import FentaRix.NetworkDisplay_RealTime;
 import FentaRix.TopologyDisplay_Static;
 
-import GUIData.Link_Characteristics;
-
-import GUIs.InputGUI;
-
 import ModelData.GlobalVariables;
 import ModelData.JNWSingletonVectorOfInterfaces;
 import ModelData.JNWSingletonVectorOfNodes;
@@ -21,6 +17,9 @@ import ZalroNor.DisplayGraphicalNetworkAction;
 import ZalroNor.DisplayGraphicalNetworkTopologyAction;
 import ZalroNor.ReadTopologyFileAction;
 
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -32,18 +31,32 @@ public class TopologyWindowsTest {
 
     static JNWSingletonVectorOfNodes<Node> nodes = JNWSingletonVectorOfNodes.getInstance();
 
+    /** A press at one place and a release at another, a drag between them, then a click. */
+    static void mouse(int button, int clicks, int x, int y, int toX, int toY) throws Exception {
+        TopologyDisplay_Static editor = Support.frame(TopologyDisplay_Static.class);
+        int mask = (button == MouseEvent.BUTTON3) ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK;
+        long when = System.currentTimeMillis();
+        SwingUtilities.invokeAndWait(() -> {
+            editor.dispatchEvent(new MouseEvent(editor, MouseEvent.MOUSE_PRESSED, when, mask, x, y, clicks, false, button));
+            if (x != toX) editor.dispatchEvent(new MouseEvent(editor, MouseEvent.MOUSE_DRAGGED, when, mask, toX, toY, 0, false, 0));
+            editor.dispatchEvent(new MouseEvent(editor, MouseEvent.MOUSE_RELEASED, when, 0, toX, toY, clicks, false, button));
+            if (x == toX) editor.dispatchEvent(new MouseEvent(editor, MouseEvent.MOUSE_CLICKED, when, 0, x, y, clicks, false, button));
+        });
+    }
+
     @Test
     public void theEditorBuildsADrawnNetworkWithOneNodeMoreThanBefore() throws Exception {
         ReadTopologyFileAction.ReadTopologyFile(Support.example("router_network.txt"));
         Support.press(new DisplayGraphicalNetworkTopologyAction());
         assertEquals(3, TopologyDisplay_Static.nodeVector.size());
 
-        // a fourth node and a link to it, whose characteristics are set in its input window
-        TopologyDisplay_Static.nodeVector.add(new int[] {500, 400});
-        TopologyDisplay_Static.linkVector.add(new GraphicalLink(3));
-        TopologyDisplay_Static.linkVector.get(2).setEndNodeNumber(2);
-        TopologyDisplay_Static.linkWherePressed = 2;
-        SwingUtilities.invokeAndWait(() -> InputGUI.getInstance(new Link_Characteristics()));
+        // a fourth node by a left click, a link to node 2 by a right drag, then a right click on
+        // that link opens its characteristics
+        mouse(MouseEvent.BUTTON1, 1, 500, 400, 500, 400);
+        mouse(MouseEvent.BUTTON3, 1, 500, 400, 650, 250);
+        assertEquals(3, TopologyDisplay_Static.linkVector.size());
+        mouse(MouseEvent.BUTTON3, 1, 575, 325, 575, 325);
+        assertEquals("LINK CHARACTERISTICS Input Window", InputWindowsTest.inputWindow().getTitle());
         InputWindowsTest.row("Data Rate").setText("10000");
         InputWindowsTest.row("Interface Type").setText("HDLC");
         InputWindowsTest.row("Transmission Delay").setText("10");

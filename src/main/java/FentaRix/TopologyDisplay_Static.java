@@ -42,6 +42,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 
@@ -527,8 +528,8 @@ public class TopologyDisplay_Static extends StandardJFrame {
 
             linkWherePressed = FindLinkWherePressed( XPos, YPos );
 
-            // For mouse events, isMetaDown is true when the right button is used.
-            if ( event.isMetaDown() ) {  // right click
+            // isMetaDown does not report the right button, so ask for the button itself.
+            if ( SwingUtilities.isRightMouseButton ( event ) ) {  // right click
 
                 isRightButtonClicked = true;
 
