@@ -114,6 +114,8 @@ public class TCPConnection extends TCPUtilities {
 				emailBitSet.append(emailBuffer[i]);
 			}
 		}
+		// The sender padded the e-mail with zero bytes, which are not part of its text
+		emailBitSet.removeNullCharactersAtEnd();
 		String eMail = emailBitSet.convertJNWBitSetToString();
 		out.print("\n\n E-Mail TCP Message RECEIVED at node "+hostNode.thisNodeNumber+" is:\n"+eMail+"\n\n");
 	}

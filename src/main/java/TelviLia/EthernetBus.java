@@ -34,7 +34,8 @@ public class EthernetBus extends Link implements General /* One link, several in
 	public EthernetBus(){
 		// Must run before the links are cleared, since it reads each node's existing links.
 		ComputeTimeDelaysBetweenNodesOnEthernetBus();
-		// Rate, error rate and random generator are copied from the first link, so at least one link must exist.
+		// Rate, error rate and random generator are copied from the first link, so at least one
+		// link must exist.
 		Link link = vectorOfLinks.get(0);
 		bitRateEthernetBus = link.bitRateSourceToDestination;
 		bitErrorRate = link.bitErrorRate;
