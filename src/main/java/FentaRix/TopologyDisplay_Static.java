@@ -192,15 +192,7 @@ public class TopologyDisplay_Static extends StandardJFrame {
                 }
 
                 // The model is rebuilt from scratch from the drawing.
-                vectorOfNodes.clear();
-
-                vectorOfLinks.clear();
-
-                vectorOfInterfaces.clear();
-
-                Link.RESET();
-
-                InterfaceBaseClass.RESET();
+                ReadTopologyFileAction.EmptyModel();
 
                 for ( int i=0; i< nodeVector.size(); i++ ) {
 

@@ -123,11 +123,7 @@ public final class ReadTopologyFileAction extends MainZalroNorBaseClass {
         }
 
         // A second file replaces the first
-        vectorOfNodes.clear();
-        vectorOfLinks.clear();
-        vectorOfInterfaces.clear();
-        Link.RESET();
-        InterfaceBaseClass.RESET();
+        EmptyModel();
         GlobalVariables.networkType = networkType;
 
         // Node number = index in the node vector, so every number up to the highest is made in order
@@ -149,6 +145,20 @@ public final class ReadTopologyFileAction extends MainZalroNorBaseClass {
             out.println(vectorOfNodes.toString() + vectorOfLinks.toString() + vectorOfInterfaces.toString());
         }
         CompleteNetwork();
+    }
+
+    //------------------------------------------------------------------------------
+    /**
+     * Empties the node, link and interface vectors and restarts link and interface numbering,
+     * before a topology is built from a file or a drawing.
+     */
+    public static void EmptyModel() {
+
+        vectorOfNodes.clear();
+        vectorOfLinks.clear();
+        vectorOfInterfaces.clear();
+        Link.RESET();
+        InterfaceBaseClass.RESET();
     }
 
     //------------------------------------------------------------------------------
