@@ -149,8 +149,9 @@ public final class ReadTopologyFileAction extends MainZalroNorBaseClass {
 
     //------------------------------------------------------------------------------
     /**
-     * Empties the node, link and interface vectors and restarts link and interface numbering,
-     * before a topology is built from a file or a drawing.
+     * Empties the node, link and interface vectors, restarts link and interface numbering, sets the
+     * simulation clock back to 0 and forgets the TCP e-mail source node, before a topology is built
+     * from a file or a drawing.
      */
     public static void EmptyModel() {
 
@@ -159,6 +160,8 @@ public final class ReadTopologyFileAction extends MainZalroNorBaseClass {
         vectorOfInterfaces.clear();
         Link.RESET();
         InterfaceBaseClass.RESET();
+        GlobalVariables.simulationTime = 0;
+        ReadEMailTextFilesAndPutIntoSourceNodeBufferAction.tcpEmailSourceNode = -1;
     }
 
     //------------------------------------------------------------------------------
