@@ -1,10 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import GUIs.MainGUI;
-
 import ZalroNor.GetLoadGenerationVariablesAction;
-import ZalroNor.ReadTopologyFileAction;
 
 import java.io.File;
 
@@ -24,12 +21,9 @@ public class NewModelRunTest {
         printed = RunSupport.run("examples/router_network.txt", Support.example("udp_emails.txt"));
         assertEquals(printed, 2, printed.split("E-Mail UDP Message RECEIVED").length - 1);
 
-        ReadTopologyFileAction.ReadTopologyFile(Support.example("router_network.txt"));
         Support.press(new GetLoadGenerationVariablesAction());
         InputWindowsTest.enter();
-        Support.clearPane();
-        Support.press(MainGUI.runModelAction);
-        Support.waitForRunEnd();
+        RunSupport.run("examples/router_network.txt", null);
 
         printed = RunSupport.run("examples/router_network.txt", Support.example("tcp_emails.txt"));
         assertEquals(printed, 3, printed.split("E-Mail TCP Message RECEIVED").length - 1);
