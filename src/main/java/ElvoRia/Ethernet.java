@@ -107,8 +107,10 @@ public class Ethernet extends EthernetUtilities
                 UpdateStartAndStopTimesAtOtherInterfaces(frameToTransmit, sendFrameEvent, sourceInterfaceNumber, destinationInterfaceNumber);
 
                 // Associate the receive Ethernet frame with this transmission.
-                // We know it is going to succeed at this point
+                // We know it is going to succeed at this point, so the next frame starts its
+                // attempts afresh
                 ethernetBus.busInUse = true;
+                transmissionAttemptNumber = 0;
 
                 // Implies that this Ethernet Frame is going to go across the bus "successfully" in time
                 // transmissionDelayInTicks[ nodeNumber ][ nodeNumber ] Seconds.

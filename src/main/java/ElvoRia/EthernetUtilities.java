@@ -235,9 +235,9 @@ public class EthernetUtilities extends EthernetState implements General
 
        System.out.println("The ethernet data (" + (dataFromEthernetFrame.getJNWLength()/8)  + " bytes) is : " + dataFromEthernetFrame.toString() );
 
-       // Each bit is flipped, checked and flipped back, so every check sees exactly one corrupted
-       // bit, starting from the checksum at bit 0.
-       for( i=0; i < (ethernetFrame.getJNWLength() - 64 +1 ); i++ )
+       // Each bit below the 64-bit preamble is flipped, checked and flipped back, so every check
+       // sees exactly one corrupted bit, starting from the checksum at bit 0.
+       for( i=0; i < (ethernetFrame.getJNWLength() - 64 ); i++ )
        {
          ethernetFrame.flip(i);
          System.out.println("The ethernet CRC is " + verifyAtReceiver(ethernetFrame));

@@ -300,11 +300,11 @@ public class HDLC extends HDLCUtilities
         // well as supervisory ones.
         final boolean SNminChanged = newSNmin != this.SNmin;
         this.SNmin = newSNmin;
-        if (SNminChanged && isSupervisoryFrame(unstuffed_DLC_frame))
+        if (isSupervisoryFrame(unstuffed_DLC_frame))
         {
-            // A supervisory frame that freed window space restarts sending, and carries no data to
-            // pass up.
-            this.sendHDLCFrame(makeSupervisoryFrame(this, true));
+            // A supervisory frame carries no data to pass up; one that freed window space restarts
+            // sending.
+            if (SNminChanged) this.sendHDLCFrame(makeSupervisoryFrame(this, true));
             return;
         }
 

@@ -168,13 +168,13 @@ public int getPacketIndexFromMessageBufferBySequenceNumber(long sequence_number)
 		
 		if( failedCRC) {
 			// Payload bytes are the bits past the 320 header bits (20 IP plus 20 TCP bytes). With
-			// last_char_acked 99 and a 480-bit packet this gives 80. Unless clamped to 0, a
-			// nonempty segment then lies before the next expected byte, so it is not stored and
-			// only draws the current ACK.
+			// last_char_acked 99 and a 480-bit packet this gives 80. A nonempty segment then lies
+			// before the next expected byte, so it is not stored and only draws the current ACK.
 			long replaceSN = last_char_acked + 1 - (IPPacketIn.getJNWLength() - 320)/8;
 			JNWBitSet imposeSN;
 			if(replaceSN < 0) {
-				imposeSN = new JNWBitSet(0L,32);
+				// Below 0 it wraps round the 32-bit sequence space, still before the expected byte.
+				imposeSN = new JNWBitSet(replaceSN + (1L << 32),32);
 			} else {
 				imposeSN = new JNWBitSet(replaceSN,32);
 			}

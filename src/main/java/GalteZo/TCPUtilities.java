@@ -221,7 +221,7 @@ public class TCPUtilities extends TCPState implements General
 		// A packet over 40 bytes carries data, so the protocol and segment length terms are added.
 		// Header-only packets get no pseudo-header terms; their folded value is inverted instead,
 		// so they pass when it was all zeros.
-		if (IPPacketIn.size()>40*8) {
+		if (IPPacketIn.getJNWLength()>40*8) {
 			checksum = checksum.xorAndShift(TCPProtocolBitSet);
 			JNWBitSet lengthBitSet = new JNWBitSet(TCPSegment.getJNWLength() / 8, 16);
 			checksum = checksum.xorAndShift(lengthBitSet);

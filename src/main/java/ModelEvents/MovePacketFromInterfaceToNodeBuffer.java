@@ -84,6 +84,7 @@ public class MovePacketFromInterfaceToNodeBuffer extends ModelEventsBaseClass im
       err.println(
               "ERROR IN ModelEvents.RoutePacketsFromInterfaceToNodeBuffer.Execute(): " +
                       "Token Ring is not currently implemented. Interface = " + interfaceNumber);
+      return;
     }
     JNWBitSet IPPacketToBeTransferred = null;
     if (thisInterfaceIsHDLC) {

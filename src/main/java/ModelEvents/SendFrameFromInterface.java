@@ -71,9 +71,9 @@ public class SendFrameFromInterface extends ModelEventsBaseClass {
     // Transmission Delay : in terms of time ticks
     if (interfaceCard instanceof Ethernet) {
       long slotSize = 512;
-      // The stop time is rounded up to a multiple of 512 and that value is added, e.g. a stop of
-      // 1100 rounds to 1536 and becomes 2636.
-      long delay = ((eventStopTime + slotSize - 1) / slotSize) * slotSize;
+      // The stop time waits until the next multiple of 512, e.g. a stop of 1100 waits 436 and
+      // becomes 1536.
+      long delay = ((eventStopTime + slotSize - 1) / slotSize) * slotSize - eventStopTime;
       eventStopTime = eventStopTime + delay;
       interfaceCard.updateTransmitTime(eventStopTime);
       UpdateGlobalSimultationTime(eventStopTime);

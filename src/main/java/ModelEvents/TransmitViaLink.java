@@ -51,7 +51,7 @@ public class TransmitViaLink extends ModelEventsBaseClass{ // This is an event f
 									&& (numberofErrors > 0)){										// there is at least
 			for (int i = 0; i < numberofErrors; i++){												// one (1) error
 				// The same position can be drawn twice, which flips that bit back.
-				int position = link.linkRandomNumberGenerator.nextInt(frameLength + 1);				// error occurs at 0 to  NumbeOfBitsInFrame  inclusive						
+				int position = link.linkRandomNumberGenerator.nextInt(frameLength);				// error occurs at 0 to  NumbeOfBitsInFrame - 1						
 				frameBeingTransmitted.flip(position);
 				if (PrintPermissions.printBitErrors) err.println("ERROR in TransmitViaLink for Link " + linkNumber + ": Error in bit " + position + " of frame " );						
 			}

@@ -35,6 +35,8 @@ public class EthernetBus_Student extends Link implements General /* One link, se
 
 	public EthernetBus_Student(){
 		ComputeTimeDelaysBetweenNodesOnEthernetBus();
+		// The bus runs at the first link's rate, so that link must exist.
+		bitRateSourceToDestination = vectorOfLinks.get(0).bitRateSourceToDestination;
 		// After this the global link list holds only this bus, at index 0.
 		vectorOfLinks.removeAllElements();					// remove all links
 		vectorOfInterfaces.removeAllElements();
@@ -66,8 +68,7 @@ public class EthernetBus_Student extends Link implements General /* One link, se
 
 	// ************** Public METHODS *****************
 	public void SetArrivalTimesAtAllInterfacesOnEthernetBus(long eventTime, int frameLength, int sourceInterface){
-		// Integer division truncates, e.g. 12000 bits at 1000 gives 12. A rate of 0 throws
-		// ArithmeticException.
+		// Integer division truncates, e.g. 12000 bits at 1000 gives 12.
 		long tranmissionLength = frameLength /this.bitRateSourceToDestination;
 		for(int i = 0;  i < vectorOfNodes.size(); i++){
 			// Index i is treated as node i's Ethernet interface. The cast fails if any other

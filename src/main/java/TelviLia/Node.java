@@ -13,6 +13,7 @@ import GalteZo.TCPUtilities;
 
 import Utility.JNWBitSet;
 import Utility.JNWBuffer;
+import Utility.err;
 import Utility.out;
 
 import java.util.Iterator;
@@ -170,6 +171,12 @@ public class Node implements ModelConstants.Node, General {
 	}	// end of constructor TelviLia.Node(nodeNumber)
 
 	public void addToIPLayerBuffer(JNWBitSet FrameIn) {
+		// A slot still holding an unread packet means the buffer is full: the new packet is
+		// dropped with an error rather than overwriting the unread one.
+		if (IPPacketReceivedFromInterface[IPBufferAddIndex] != null) {
+			err.println("ERROR IN TelviLia.Node.addToIPLayerBuffer: buffer overflow at node " + thisNodeNumber);
+			return;
+		}
 		IPPacketReceivedFromInterface[IPBufferAddIndex] = FrameIn;
 		// The index wraps at IPBufferSize. With 10 slots, the add after slot 9 goes to slot 0. The
 		// add and remove indices advance independently.
@@ -177,9 +184,11 @@ public class Node implements ModelConstants.Node, General {
 	}	// end of method addToIPLayerBuffer
 	
 	public JNWBitSet getPacketFromIPBuffer() {
-		// This returns whatever the slot holds, which is null if nothing was ever stored there.
+		// This returns null while the buffer is empty, and then the remove index stays put.
 		JNWBitSet returnValue =
 			IPPacketReceivedFromInterface[IPBufferRemoveIndex];
+		if (returnValue == null) return null;
+		IPPacketReceivedFromInterface[IPBufferRemoveIndex] = null;
 		IPBufferRemoveIndex = (IPBufferRemoveIndex + 1) % IPBufferSize;
 		return returnValue;
 	}	// end of method getPacketFromIPBuffer
@@ -194,13 +203,10 @@ public class Node implements ModelConstants.Node, General {
 			int emailLengthInBytes, int emailDestinationNodeNumberIn) {
 	// creates a queue element for the new email request
 		
-		emailBitSet = emailBitSetIn;
-		// The node's current email fields are overwritten with the new request as well as being
-		// queued.
-		emailLength = emailLengthInBytes;
-		emailDestinationNodeNumber = emailDestinationNodeNumberIn;
-		EmailQueueElement eqe = new EmailQueueElement(emailBitSet,
-		        emailLength, thisNodeNumber, emailDestinationNodeNumber);
+		// Only the queue takes the new request; the node's current email fields stay with the
+		// email in progress until loadNextEmail takes this one.
+		EmailQueueElement eqe = new EmailQueueElement(emailBitSetIn,
+		        emailLengthInBytes, thisNodeNumber, emailDestinationNodeNumberIn);
 		// The new email goes at the tail, so emails are loaded in first-in, first-out order. The
 		// whole list is walked on each add.
 		if (emailQueueHead == null)
