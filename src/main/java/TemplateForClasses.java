@@ -19,10 +19,11 @@ public class TemplateForClasses implements General {
         String inputFileName = "";
         BufferedReader fromFile = null;
         try {
-            // Opens a file literally named DUMMY in the working directory. A failure is only
-            // reported and does not stop the constructor.
+            // Opens a file literally named DUMMY in the working directory, and closes it again. A
+            // failure is only reported and does not stop the constructor.
             inputFileName = "DUMMY";
             fromFile = new BufferedReader(new FileReader(inputFileName));
+            fromFile.close();
         } catch (Exception e) {
             err.println
                 (" ERROR IN MainGUI_Actions.ReadTopologyFileAction.actionPerformed:\n"+

@@ -36,7 +36,7 @@ public class BitStuffing_0s_and_1s {
             BufferedReader bufferedReader =
                 new BufferedReader(new InputStreamReader(System.in));
             // readLine returns null at end of input. That, or a caught exception, leaves
-            // inputString null for the constructor below.
+            // inputString null, and then there is nothing to stuff.
             inputString = bufferedReader.readLine();
         } catch (Exception e) {
             System.err.println
@@ -45,6 +45,7 @@ public class BitStuffing_0s_and_1s {
                  " thrown while trying to "+" read line \""+
                  inputString+"\" in input");
         }
+        if (inputString == null) return;
         dataBitsIn = new JNWBitSet(inputString);
         bitstuffedResult = new JNWBitSet();
         

@@ -38,7 +38,7 @@ public class BitStuffing_EMail {
             BufferedReader bufferedReader =
                 new BufferedReader(new InputStreamReader(System.in));
             // readLine returns null at end of input. That, or a caught exception, leaves
-            // inputString null for the conversion below.
+            // inputString null, and then there is nothing to stuff.
             inputString = bufferedReader.readLine();
         } catch (Exception e) {
             System.err.println
@@ -47,6 +47,7 @@ public class BitStuffing_EMail {
                  " thrown while trying to "+" read line \""+
                  inputString+"\" in input");
         }
+        if (inputString == null) return;
         dataBitsIn = new JNWBitSet();
         // The message text becomes bits here, and the same bits are turned back into text at the
         // end.

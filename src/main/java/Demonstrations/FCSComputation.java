@@ -56,6 +56,8 @@ public class FCSComputation {
                  " thrown while trying to "+" read line \""+
                  inputString+"\" in input ");
         }
+        // Without a line there is nothing to compute.
+        if (inputString == null) return;
         dataBitsIn.setJNWBitSetToString(inputString);
         System.out.println
             ("Your characters are:"+inputString+

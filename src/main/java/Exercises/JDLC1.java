@@ -37,6 +37,8 @@ public class JDLC1 implements General {
 
         // initialize variables
         String inputString = ReadSingleLineFromStandardIO();
+        // Without a line there is nothing to stuff.
+        if (inputString == null) return;
 
         //Take the inputString, which is an ASCII string, and convert it into a bit set.
         unstuffedDataBitsIn.setJNWBitSetToString(inputString);

@@ -69,6 +69,8 @@ public class JDLC2 {
                 + "\n\nEnter the characters:");
 
         String inputString = ReadSingleLineFromStandardIO();
+        // Without a line there is nothing to compute.
+        if (inputString == null) return;
 
         //Take the inputString, which is an ASCII string, and convert it into a bit set.
         JNWBitSet dataBitsIn = new JNWBitSet();

@@ -92,12 +92,11 @@ public class GraphicalLink1 implements  General
 
 	public String toString() { 
 		
-		// Positions here come from TopologyDisplay_Static, not the real-time list used for
-		// geometry, so the two can differ.
-		int[] position = TopologyDisplay_Static.nodeVector.get(this.startNodeNumber);
+		// Positions come from the real-time list, as the geometry does.
+		int[] position = NetworkDisplay_RealTime.nodeVector.get(this.startNodeNumber);
 		String string = " Starting at Node " + this.startNodeNumber + " at postion (" + position[0]+ "," + 
 									position[1] + ")" + " and \n  ending at Node " + this.endNodeNumber;
-		position = TopologyDisplay_Static.nodeVector.get(this.endNodeNumber);
+		position = NetworkDisplay_RealTime.nodeVector.get(this.endNodeNumber);
 		string += (" at postion (" + position[0]+ "," + position[1]);
 		return string;
 	}

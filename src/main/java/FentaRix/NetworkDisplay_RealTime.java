@@ -146,6 +146,7 @@ public class NetworkDisplay_RealTime extends StandardJFrame {
 
 				//Close Network Display frame
 				networkDisplay.setVisible(false);
+				isNetworkDisplayCurrentlyOpen = false;
 
 				//This actually overwrites positional data in the node objects before clearing the
 				//stored node coordinate data
@@ -587,8 +588,8 @@ public class NetworkDisplay_RealTime extends StandardJFrame {
         XPos = -1;
 		isDraggingTakingPlace = false;
 		temporaryLink = null;
-		// Every reader of position assigns it before use, so null is never dereferenced here.
-		position = null;
+		// A fresh array, since InitializeVectors writes into position without reassigning it.
+		position = new int[2];
 }
 
 //*******************************************************************************************
@@ -605,6 +606,7 @@ public class NetworkDisplay_RealTime extends StandardJFrame {
 
 			//The network display frame is hidden
 			networkDisplay.setVisible(false);
+			isNetworkDisplayCurrentlyOpen = false;
 
 			//Clear all temporary storage vectors
 			nodeVector.clear();

@@ -65,8 +65,7 @@ public class TopologyDisplay_Static extends StandardJFrame {
     private static JNWRandom randomNumberGenerator = JNWRandom.getInstance();
 
     /**
-     * Shared scratch array that many methods reassign. RESET sets it to null, so it must be
-     * reassigned before any write.
+     * Shared scratch array that many methods reassign. RESET gives it a fresh array.
      */
     private static int[] position = new int[2];
     /**
@@ -580,9 +579,10 @@ public class TopologyDisplay_Static extends StandardJFrame {
 
                 }
 
-                // defining a link to be added
+                // defining a link to be added, between two different nodes
 
-                else if ( isRightButtonClicked & ( nodeWhereReleased != -1 ) ) {
+                else if ( isRightButtonClicked & ( nodeWhereReleased != -1 ) &
+                          ( nodeWhereReleased != nodeWherePressed ) ) {
 
                     temporaryLink.setEndNodeNumber ( nodeWhereReleased );
 
@@ -922,7 +922,8 @@ public class TopologyDisplay_Static extends StandardJFrame {
 
         temporaryLink = null;
 
-        position = null;
+        // A fresh array, since InitializeVectors writes into position without reassigning it.
+        position = new int[2];
 
     }
 

@@ -7,6 +7,9 @@ public class IO
 
 	{
 	  
+  /** One reader for all calls, so lines it has read ahead are not lost to the next call. */
+  static BufferedReader bufferedReader = new BufferedReader ( new InputStreamReader ( System.in ) );
+
   /**
    * Returns the line without its terminator, or null when input has ended or reading threw; the
    * error is printed, not rethrown.
@@ -17,7 +20,6 @@ public class IO
     System.out.println ( "\nEnter the data:\n" );
     try
         {
-		BufferedReader bufferedReader = new BufferedReader ( new InputStreamReader ( System.in ) );
 		inputString = bufferedReader.readLine ();
       }
     catch (Exception exception)

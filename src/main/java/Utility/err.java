@@ -30,13 +30,13 @@ public class err
 	private static String inputString;
 	
 	/**
-	 * Text always goes to standard error and to the pane in red; standard output gets a copy only
-	 * when sendErrorsToStandardOutput is true.
+	 * Text always goes to standard error, and to the pane in red when sendErrorsToMainGUI is true;
+	 * standard output gets a copy only when sendErrorsToStandardOutput is true.
 	 */
 	public static void print ( String string )
 		{
 		System.err.print ( string );
-		jTextOutputPane.appendColored(string, Color.RED);
+		if (sendErrorsToMainGUI) jTextOutputPane.appendColored(string, Color.RED);
 		if (sendErrorsToStandardOutput) System.out.print(string);
 		}
 								

@@ -12,13 +12,13 @@ public class war
 	private static String inputString;
 	
 	/**
-	 * Shown in blue. The standard-output copy follows err.sendErrorsToStandardOutput, so one flag
-	 * governs errors and warnings alike.
+	 * Shown in blue while sendWarningsToMainGUI is true. The standard-output copy follows
+	 * err.sendErrorsToStandardOutput, so one flag governs errors and warnings alike.
 	 */
 	public static void print ( String string)
 		{
 		System.err.print ( string );
-		jTextOutputPane.appendColored(string, Color.BLUE);
+		if (sendWarningsToMainGUI) jTextOutputPane.appendColored(string, Color.BLUE);
 		if ( err.sendErrorsToStandardOutput ) System.out.print(string);
 		}
 								

@@ -75,15 +75,15 @@ public final class ReadDataFileAction extends MainZalroNorBaseClass  {
                 inputData = (InputDataSingleton)
                     objectInputStream.readObject();
 
-                //close objectInputStream
-                objectInputStream.close();
-
             } catch (Exception exception) {
 
                 err.println
                     ("ERROR IN ZalroNor.OpenDataFileAction: Exception "
                      + exception.getClass().getName() + " thrown while reading ");
                 exception.printStackTrace();
+            } finally {
+                //close objectInputStream, whether or not the read succeeded
+                try { if (objectInputStream != null) objectInputStream.close(); } catch (Exception closing) { }
             }
     
         }

@@ -139,9 +139,9 @@ public class ReadEMailTextFilesAndPutIntoSourceNodeBufferAction extends MainZalr
 
       //Choose the file and open a reader for it
       int returnVal = jFileChooser.showOpenDialog(null);
-      // If the dialog is not approved, eMailFile keeps its value from an earlier call.
-      if (returnVal == JFileChooser.APPROVE_OPTION)
-        eMailFile = (File) jFileChooser.getSelectedFile();
+      // A dialog that is not approved reads nothing.
+      if (returnVal != JFileChooser.APPROVE_OPTION) return;
+      eMailFile = (File) jFileChooser.getSelectedFile();
 
 
       fileReader = new BufferedReader(new FileReader(eMailFile));
@@ -219,7 +219,9 @@ public class ReadEMailTextFilesAndPutIntoSourceNodeBufferAction extends MainZalr
 
           //If the email is a TCP email, ensure that it contains the same source node number
           //as other TCP emails
-          if (transmissionProtocol.equals (GlobalVariables.transmissionProtocols.TCP)) {
+          // A source node out of range is left to the range check below.
+          if (transmissionProtocol.equals (GlobalVariables.transmissionProtocols.TCP) &
+              (sourceNodeNumber < numberOfNodes)) {
             //If the TCP source node is not yet set, assign this email file's source node
             //to it.
             if (tcpEmailSourceNode < 0) tcpEmailSourceNode = sourceNodeNumber;
@@ -250,7 +252,8 @@ public class ReadEMailTextFilesAndPutIntoSourceNodeBufferAction extends MainZalr
           }//END BLOCK - source node or destination node is out of range
 
           //If there is a \n at the end of the string, get rid of it using deleteCharAt()
-          if (inputEMailAsStringBuilder.charAt(inputEMailAsStringBuilder.length() -1) == '\n') {
+          if (inputEMailAsStringBuilder.length() > 0 &&
+              inputEMailAsStringBuilder.charAt(inputEMailAsStringBuilder.length() -1) == '\n') {
               inputEMailAsStringBuilder.deleteCharAt(inputEMailAsStringBuilder.length()  -1);
           }//END BLOCK - detect and remove a \n in the last position of string
 
@@ -275,20 +278,23 @@ public class ReadEMailTextFilesAndPutIntoSourceNodeBufferAction extends MainZalr
       }//END  WHILE
 
 
-      fileReader.close();
-
     }//END TRY
 
   //catch all possible exceptions
   catch (Exception exception) {
     err.println("ERROR IN MainGUI_Actions.ReadEMailTextFilesAndPutIntoSourceNodeBufferAction.actionPerformed:\n" +
                 " Exception " + exception.getClass().getName() + " thrown " +
-                "while trying to open EMail file because " + exception.getCause() + "\n" +
+                "while trying to open EMail file because " + exception.getMessage() + "\n" +
                 " NOTE: A java.lang.ArrayIndexOutOfBoundsException may indicate " +
                 "that you tried to read emails before reading the topology."
                );
 
   }//END CATCH
+
+  // The file is closed whether reading ended normally or with an error.
+  finally {
+    try { if (fileReader != null) fileReader.close(); } catch (Exception closing) { }
+  }
 
 
   // Runs after reading, whether it ended normally or with an error. Any TCP source node set so
