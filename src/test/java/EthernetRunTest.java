@@ -3,6 +3,8 @@ import static org.junit.Assert.assertTrue;
 
 import ElvoRia.EthernetUtilities;
 
+import GUIs.MainGUI;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -23,6 +25,20 @@ public class EthernetRunTest {
         printed = RunSupport.run(noisyBus.getPath(), RunSupport.emailFile(EMAIL));
         assertFalse(printed, printed.contains("RECEIVED"));
         assertTrue(printed, printed.contains("CHECKSUM"));
+    }
+
+    static long endTime(String printed) {
+        return Long.parseLong(printed.replaceAll("(?s).*SIMULATION ENDS at simulation time = (\\d+).*", "$1"));
+    }
+
+    @Test
+    public void aLaterEMailOnTheBusTakesNoLongerThanTheFirst() throws Exception {
+        long first = endTime(RunSupport.run("examples/ethernet_bus.txt", RunSupport.emailFile(EMAIL)));
+        RunSupport.readEmails(RunSupport.emailFile(EMAIL));
+        Support.clearPane();
+        Support.press(MainGUI.runModelAction);
+        long second = endTime(Support.waitForRunEnd());
+        assertTrue(first + " then " + second, second - first <= first);
     }
 
     @Test

@@ -19,7 +19,13 @@ import javax.swing.SwingUtilities;
  */
 public class Support {
 
-    /** Starts a thread that approves the next file chooser shown with the given file. */
+    static {
+        // MouseEvent is loaded here, before any window shows: loaded on the event thread while the
+        // toolkit hands a new window its first mouse event, the two threads can deadlock.
+        java.awt.event.MouseEvent.getMouseModifiersText(0);
+    }
+
+    /** Starts a thread that approves the next file chooser shown with the given file, or cancels it for null. */
     public static void approveNextFileChooser(File file) {
         new Thread(() -> {
             try {
@@ -29,6 +35,10 @@ public class Support {
                         if (window.isShowing() && !choosers.isEmpty()) {
                             JFileChooser chooser = choosers.get(0);
                             SwingUtilities.invokeAndWait(() -> {
+                                if (file == null) {
+                                    chooser.cancelSelection();
+                                    return;
+                                }
                                 chooser.setSelectedFile(file);
                                 chooser.approveSelection();
                             });

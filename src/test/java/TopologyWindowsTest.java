@@ -55,6 +55,8 @@ public class TopologyWindowsTest {
         mouse(MouseEvent.BUTTON1, 1, 500, 400, 500, 400);
         mouse(MouseEvent.BUTTON3, 1, 500, 400, 650, 250);
         assertEquals(3, TopologyDisplay_Static.linkVector.size());
+        mouse(MouseEvent.BUTTON3, 1, 500, 400, 505, 403);   // a short right drag inside one node draws no link
+        assertEquals(3, TopologyDisplay_Static.linkVector.size());
         mouse(MouseEvent.BUTTON3, 1, 575, 325, 575, 325);
         assertEquals("LINK CHARACTERISTICS Input Window", InputWindowsTest.inputWindow().getTitle());
         InputWindowsTest.row("Data Rate").setText("10000");

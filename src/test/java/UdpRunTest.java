@@ -1,4 +1,10 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import GUIs.MainGUI;
+
+import ZalroNor.ReadEMailTextFilesAndPutIntoSourceNodeBufferAction;
+import ZalroNor.ReadTopologyFileAction;
 
 import org.junit.Test;
 
@@ -10,5 +16,20 @@ public class UdpRunTest {
         assertTrue(printed, printed.contains("E-Mail UDP Message RECEIVED at node 2 is:\nHello node 2, this is node 0.\n"));
         assertTrue(printed, printed.contains("E-Mail UDP Message RECEIVED at node 1 is:\nGreetings from node 2.\n"));
         assertTrue(printed, printed.indexOf("SIMULATION ENDS") > printed.lastIndexOf("RECEIVED"));
+    }
+
+    @Test
+    public void aCancelledEMailDialogReadsNothing() throws Exception {
+        ReadTopologyFileAction.ReadTopologyFile(Support.example("router_network.txt"));
+        ReadEMailTextFilesAndPutIntoSourceNodeBufferAction readEMailFile = new ReadEMailTextFilesAndPutIntoSourceNodeBufferAction();
+        Support.approveNextFileChooser(Support.example("udp_emails.txt"));
+        Support.press(readEMailFile);
+        Support.approveNextFileChooser(null);
+        Support.press(readEMailFile);
+
+        Support.clearPane();
+        Support.press(MainGUI.runModelAction);
+        String printed = Support.waitForRunEnd();
+        assertEquals(printed, 2, printed.split("RECEIVED").length - 1);
     }
 }
