@@ -3,8 +3,6 @@ import static org.junit.Assert.assertTrue;
 
 import ElvoRia.EthernetUtilities;
 
-import GUIs.MainGUI;
-
 import java.io.File;
 import java.nio.file.Files;
 
@@ -35,9 +33,7 @@ public class EthernetRunTest {
     public void aLaterEMailOnTheBusTakesNoLongerThanTheFirst() throws Exception {
         long first = endTime(RunSupport.run("examples/ethernet_bus.txt", RunSupport.emailFile(EMAIL)));
         RunSupport.readEmails(RunSupport.emailFile(EMAIL));
-        Support.clearPane();
-        Support.press(MainGUI.runModelAction);
-        long second = endTime(Support.waitForRunEnd());
+        long second = endTime(RunSupport.runModel());
         assertTrue(first + " then " + second, second - first <= first);
     }
 

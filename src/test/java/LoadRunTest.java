@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import GUIs.MainGUI;
-
 import ZalroNor.GetLoadGenerationVariablesAction;
 import ZalroNor.ReadTopologyFileAction;
 
@@ -18,9 +16,7 @@ public class LoadRunTest {
         InputWindowsTest.row("Destination Node Number").setText("2");
         InputWindowsTest.enter();
 
-        Support.clearPane();
-        Support.press(MainGUI.runModelAction);
-        String printed = Support.waitForRunEnd();
+        String printed = RunSupport.runModel();
         int received = printed.split("E-Mail UDP Message RECEIVED at node 2").length - 1;
         assertTrue(printed, received > 50);
         assertEquals(received, printed.split("E-Mail UDP Message RECEIVED").length - 1);

@@ -26,6 +26,11 @@ public class RunSupport {
     public static String run(String topology, File emails) throws Exception {
         ReadTopologyFileAction.ReadTopologyFile(new File(topology));
         if (emails != null) readEmails(emails);
+        return runModel();
+    }
+
+    /** Presses Run on the model as it stands and returns what the run printed. */
+    public static String runModel() throws Exception {
         Support.clearPane();
         Support.press(MainGUI.runModelAction);
         return Support.waitForRunEnd();

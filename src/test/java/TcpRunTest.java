@@ -32,9 +32,7 @@ public class TcpRunTest {
         assertTrue(Support.pane(), Support.pane().contains("Source node number 7 or destination node number 1 must be between 0 and 2"));
 
         RunSupport.readEmails(Support.example("tcp_emails.txt"));
-        Support.clearPane();
-        Support.press(GUIs.MainGUI.runModelAction);
-        assertEquals(3, Support.waitForRunEnd().split("E-Mail TCP Message RECEIVED").length - 1);
+        assertEquals(3, RunSupport.runModel().split("E-Mail TCP Message RECEIVED").length - 1);
     }
 
     @Test

@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import GUIs.MainGUI;
-
 import ZalroNor.ReadEMailTextFilesAndPutIntoSourceNodeBufferAction;
 import ZalroNor.ReadTopologyFileAction;
 
@@ -27,9 +25,7 @@ public class UdpRunTest {
         Support.approveNextFileChooser(null);
         Support.press(readEMailFile);
 
-        Support.clearPane();
-        Support.press(MainGUI.runModelAction);
-        String printed = Support.waitForRunEnd();
+        String printed = RunSupport.runModel();
         assertEquals(printed, 2, printed.split("RECEIVED").length - 1);
     }
 }
