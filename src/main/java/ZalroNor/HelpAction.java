@@ -48,7 +48,7 @@ public final class HelpAction extends MainZalroNorBaseClass
         //------------------------------------------------------------------------ 
         // JTabbedPane page 1: General information
         //------------------------------------------------------------------------
-        JScrollPane helpScrollPane1 = 
+        JScrollPane helpScrollPane = 
             new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
                             JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 
@@ -56,7 +56,7 @@ public final class HelpAction extends MainZalroNorBaseClass
          * pane and sets up the scroll pane so that components bigger than the
          * scroll pane's view port will get scroll bars.
          */
-        helpScrollPane1.setViewportView(
+        helpScrollPane.setViewportView(
                                         new JTextArea("\nJava Network Workbench (JNW) is the Java implementation of Network Workbench,"
                                                       + "\na network simiulator described in \"Understanding Internet Protocols Through Hands "
                                                       + "\non Programming,\" Alex Writer, John Wiley & Sons, 2000."
@@ -70,14 +70,14 @@ public final class HelpAction extends MainZalroNorBaseClass
                                             "3   Mulitcast addressing is not currently implemented."
                                                       ));
         //set the size
-        helpScrollPane1.setPreferredSize(scrollPaneSize);
+        helpScrollPane.setPreferredSize(scrollPaneSize);
         // add first page in
-        helpJTabbedPane.add("JNW", helpScrollPane1);   
+        helpJTabbedPane.add("JNW", helpScrollPane);   
 
         //------------------------------------------------------------------------ 
         // JTabbedPane page 2: Sub-versions
         //------------------------------------------------------------------------
-        helpScrollPane1 = 
+        helpScrollPane = 
                      new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
                                      JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 
@@ -85,7 +85,7 @@ public final class HelpAction extends MainZalroNorBaseClass
          * pane and sets up the scroll pane so that components bigger than the
          * scroll pane's view port will get scroll bars.
          */
-        helpScrollPane1.setViewportView(
+        helpScrollPane.setViewportView(
                              new JTextArea("\nVersion 1.201 corrected two errors in MovePacketFromInterfaceToNodeBuffer " +
                                    "\nand TCPDestinationBuffer.  There errors: (1) added a test for IP frame validity, and (2) " +
                                    "\ncorrected an error in method Poll which caused message to printed before they " +
@@ -93,14 +93,14 @@ public final class HelpAction extends MainZalroNorBaseClass
                                             ));
 
         //set the size
-        helpScrollPane1.setPreferredSize(scrollPaneSize);
+        helpScrollPane.setPreferredSize(scrollPaneSize);
         // add second page in
-        helpJTabbedPane.add("JNW Sub-Versions", helpScrollPane1);   
+        helpJTabbedPane.add("JNW Sub-Versions", helpScrollPane);   
 
         //------------------------------------------------------------------------ 
         // JTabbedPane page 3: Documentation
         //------------------------------------------------------------------------
-        helpScrollPane1 = 
+        helpScrollPane = 
             new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
                             JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 
@@ -108,7 +108,7 @@ public final class HelpAction extends MainZalroNorBaseClass
          * pane and sets up the scroll pane so that components bigger than the
          * scroll pane's view port will get scroll bars.
          */
-        helpScrollPane1.setViewportView(
+        helpScrollPane.setViewportView(
                                new JTextArea("The documenation for JNW includes a:\n   JNW USERS GUIDE Version 1.109 of August 05, 2008\n" +
                                              "   JNW SOFTWARE DEVELOPERS GUIDE, Version 1.101 of January 02, 2008, and\n" +
                                              "   ERRORS_OR_IMPROVEMENTS_20080718.doc\n" +
@@ -116,14 +116,14 @@ public final class HelpAction extends MainZalroNorBaseClass
                                             ));
 
         //set the size
-        helpScrollPane1.setPreferredSize(scrollPaneSize);
+        helpScrollPane.setPreferredSize(scrollPaneSize);
         // add third page in
-        helpJTabbedPane.add("JNW Documentation", helpScrollPane1); 
+        helpJTabbedPane.add("JNW Documentation", helpScrollPane); 
 
         //------------------------------------------------------------------------
         // JTabbedPane page 4: Read/Display  CURRENT_ERRORS_OR_IMPROVEMENTS.html
         //------------------------------------------------------------------------
-        JScrollPane  helpScrollPane7 = 
+        JScrollPane  errorsScrollPane = 
             new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
                             JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 
@@ -146,11 +146,11 @@ public final class HelpAction extends MainZalroNorBaseClass
 
         errorsTextPane.setCaretPosition(0);
 
-        helpScrollPane7.setViewportView(errorsTextPane);
+        errorsScrollPane.setViewportView(errorsTextPane);
         //set the size
-        helpScrollPane7.setPreferredSize(scrollPaneSize);
+        errorsScrollPane.setPreferredSize(scrollPaneSize);
         // add fourth page in
-        helpJTabbedPane.add("Current Errors", helpScrollPane7); 
+        helpJTabbedPane.add("Current Errors", errorsScrollPane); 
 
         //------------------------------------------------------------------------
         // ALL THE JTABBED PANES

@@ -110,12 +110,10 @@ public final class ReadDataFileAction extends MainZalroNorBaseClass  {
 
         for (int i = 0; i < (inputDataFields.length - 1); i++) {
 
-            Class classObjectType = null;
             Field inputDataField = null;
 
             try {
                 inputDataField = inputDataFields[i];
-                classObjectType = inputDataField.getDeclaringClass();                
                 stringBuilder.append
                     ("\nField "
                      + (StringProcessorsforGUIs.MakeJFrameTitle(inputDataField.getName()))

@@ -141,7 +141,7 @@ public class ReadEMailTextFilesAndPutIntoSourceNodeBufferAction extends MainZalr
       int returnVal = jFileChooser.showOpenDialog(null);
       // A dialog that is not approved reads nothing.
       if (returnVal != JFileChooser.APPROVE_OPTION) return;
-      eMailFile = (File) jFileChooser.getSelectedFile();
+      eMailFile = jFileChooser.getSelectedFile();
 
 
       fileReader = new BufferedReader(new FileReader(eMailFile));
@@ -336,7 +336,7 @@ public class ReadEMailTextFilesAndPutIntoSourceNodeBufferAction extends MainZalr
       ConvertEMailStringToBitSetOfCorrectSize(EMailIn);
     // Length in bytes. Because the bit set is already a multiple of 16 bits, this is always a
     // whole, even number; for example, 48 bits gives 6.
-    int emailLength = eMailBitSet.getJNWLength() / 8;
+    int emailLength = eMailBitSet.getJNWLength() / ModelConstants.General.BITS_PER_BYTE;
     Node sourceNode = vectorOfNodes.get(sourceNodeNumber);
     Node destinationNode = vectorOfNodes.get(destinationNodeNumber);
 
@@ -405,7 +405,7 @@ public class ReadEMailTextFilesAndPutIntoSourceNodeBufferAction extends MainZalr
   private static String FindColonAndConvertRemainderToTrimmedSubString(String stringIn) {
 
     //Take string beginning after the ':'
-    int firstColon = stringIn.indexOf((int) ':');
+    int firstColon = stringIn.indexOf(':');
     // The prefixes include the colon, so a colon is always found for the lines this is used on.
     // The match with enum names is case-sensitive.
     return stringIn.substring(firstColon + 1).trim();
@@ -424,7 +424,7 @@ public class ReadEMailTextFilesAndPutIntoSourceNodeBufferAction extends MainZalr
   private static int FindColonAndConvertStringToInt(String stringIn) {
 
     //Take string for the node beginning after the ':'
-    int firstColon = stringIn.indexOf((int) ':');
+    int firstColon = stringIn.indexOf(':');
     // With "FROM:  7 " this yields "7". Text that is not an integer throws NumberFormatException,
     // which ends reading in actionPerformed.
     String trimmedValue = stringIn.substring(firstColon + 1).trim();
@@ -472,11 +472,11 @@ public class ReadEMailTextFilesAndPutIntoSourceNodeBufferAction extends MainZalr
   private static GlobalVariables.transmissionProtocols GetProtocol(String protocolString) {
 
     // The range covers every constant declared from UDP through TCP in enum order.
-    EnumSet es = EnumSet.range(GlobalVariables.transmissionProtocols.UDP, GlobalVariables.transmissionProtocols.TCP);
+    EnumSet protocolSet = EnumSet.range(GlobalVariables.transmissionProtocols.UDP, GlobalVariables.transmissionProtocols.TCP);
 
     //step through the enum for each protocol, returning the protocol
     //matching  the string
-    Iterator iter = es.iterator();
+    Iterator iter = protocolSet.iterator();
     while (iter.hasNext()) {
       Enum tempProtocol = (Enum) iter.next();
       if (tempProtocol.toString().equals(protocolString))
@@ -508,11 +508,11 @@ public class ReadEMailTextFilesAndPutIntoSourceNodeBufferAction extends MainZalr
 
     System.exit(0);
 
-    String e  = "A:  00015305 ";
+    String numberString  = "A:  00015305 ";
     for (int i = 0; i < 1; i ++) {
-        int rn =
-        FindColonAndConvertStringToInt(e);
-        System.out.println("int for String " + e + " is " + rn);
+        int number =
+        FindColonAndConvertStringToInt(numberString);
+        System.out.println("int for String " + numberString + " is " + number);
 
     }//END FOR - convert the test string to an int
 
