@@ -134,11 +134,11 @@ public class FCSComputation {
      * Compute the CRCPolynomial polynomial under the assumption
      * that the bit set's lowest-order bit is x^0. <p>
      */
-    public JNWBitSet ComputeCRCPolynomial(JNWBitSet CRCPolynomialPolynomial) {
+    public JNWBitSet ComputeCRCPolynomial(JNWBitSet CRCPolynomial) {
         System.out.println
             ("\nFCSPolynomial polynomial length = "+
-             CRCPolynomialPolynomial.getJNWLength()+
-             " and polynomial equals "+CRCPolynomialPolynomial);
+             CRCPolynomial.getJNWLength()+
+             " and polynomial equals "+CRCPolynomial);
         System.out.println
             ("Input = "+dataBitsIn);
 
@@ -151,7 +151,7 @@ public class FCSComputation {
 
         // Index 16: after each shift, this position holds the bit just pushed out of the 16-bit
         // register.
-        int feedbackBitLocation = CRCPolynomialPolynomial.getJNWLength()-1;
+        int feedbackBitLocation = CRCPolynomial.getJNWLength()-1;
         // dataSet is the same object as dataBitsIn and is only read. One character gives 8 + 32 =
         // 40 bits, so 40 shifts.
         int lengthOfdataSet = dataSet.getJNWLength();
@@ -167,16 +167,16 @@ public class FCSComputation {
             // (3) if feedbackBit  is 1 then do xOR of CRCPolynomial polynomial
             //    into the shift register.
             System.out.println
-                ("\n\nFeedback bit= "+shiftRegister.getBitValue(CRCPolynomialPolynomial.getJNWLength()-1)+
+                ("\n\nFeedback bit= "+shiftRegister.getBitValue(CRCPolynomial.getJNWLength()-1)+
                  "\n register before and after the XOR = "+
 
-                 shiftRegister.writeLowestNBitsOfBitSet(CRCPolynomialPolynomial.getJNWLength()));
+                 shiftRegister.writeLowestNBitsOfBitSet(CRCPolynomial.getJNWLength()));
             // Bit 16 of the generator is 1, so the XOR clears the feedback bit and flips bits 12,
             // 5 and 0. Bits above 15 are therefore always zero before the next shift.
             if (feedbackBit) {
-                shiftRegister.xor(CRCPolynomialPolynomial);
+                shiftRegister.xor(CRCPolynomial);
                 System.out.println
-                    (shiftRegister.writeLowestNBitsOfBitSet(CRCPolynomialPolynomial.getJNWLength()));
+                    (shiftRegister.writeLowestNBitsOfBitSet(CRCPolynomial.getJNWLength()));
             } 
             // Stops an index of -1 on the last pass.
             if (lengthOfdataSet-2-i >= 0)
@@ -184,15 +184,15 @@ public class FCSComputation {
 			dataSet.getBitValue(lengthOfdataSet-2-i));
             
         }
-        // Create new CRCPolynomial object holding the lowest bits of the
+        // Create new CRC object holding the lowest bits of the
         //    shift register (one fewer than the polynomial's length).
-        JNWBitSet CRCPolynomial = new JNWBitSet();
+        JNWBitSet CRC = new JNWBitSet();
         // Only bits 0 to 15 can be set by now, so this copies the whole remainder.
-        for (int i = 0; i<CRCPolynomialPolynomial.getJNWLength()-1; i++) {
-            CRCPolynomial.set(i,shiftRegister.get(i));
+        for (int i = 0; i<CRCPolynomial.getJNWLength()-1; i++) {
+            CRC.set(i,shiftRegister.get(i));
         }
         
-        // Return newly-constructed CRCPolynomial
-        return CRCPolynomial;
+        // Return newly-constructed CRC
+        return CRC;
     }
 }

@@ -152,7 +152,7 @@ public class JDLC2 {
         int myNumberBitsInPoly = FCSGeneratorPolynomial.getJNWLength();
 
         // Number of bits in the data
-        int myNumberBytes = dataBitSet.getJNWLength();
+        int myNumberBits = dataBitSet.getJNWLength();
 
         // This is where we will calculate the FCS
         JNWBitSet myFCS = new JNWBitSet(myNumberBitsInPoly);
@@ -160,7 +160,7 @@ public class JDLC2 {
         // Feedback bit is used to determine whether to perform XOR  
         int myFeedbackBit = 0;
 
-        for (int myCount = 1; myCount <= myNumberBytes; myCount++) {
+        for (int myCount = 1; myCount <= myNumberBits; myCount++) {
 
             System.out.println("STEP" + myCount);
 
@@ -175,7 +175,7 @@ public class JDLC2 {
             myFCS.setJNWLength(myNumberBitsInPoly);
 
             //Get current MSB of input = current shift-in bit (MSB of dataBitSet reg)
-            int myValue = dataBitSet.getBitValue(myNumberBytes - myCount);
+            int myValue = dataBitSet.getBitValue(myNumberBits - myCount);
 
             // Insert current shift-in bit by putting it into LSB of FCS. 
             myFCS.setBitValue(0, myValue);
@@ -194,8 +194,8 @@ public class JDLC2 {
             }
 
             // If there are still bits to be read from the data into the FCS register
-            if ((myNumberBytes - myCount) > 0) {
-                myValue = dataBitSet.getBitValue(myNumberBytes - myCount - 1);
+            if ((myNumberBits - myCount) > 0) {
+                myValue = dataBitSet.getBitValue(myNumberBits - myCount - 1);
                 System.out.println("Next input bit from data  = " + myValue);
             }
             System.out.println("");

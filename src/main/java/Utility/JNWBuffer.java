@@ -36,7 +36,7 @@ public class JNWBuffer extends LinkedList implements General
 	 */
 	public boolean add(JNWBitSet bitSetIn)
 		{
-		JNWBitSet bitSet = (JNWBitSet) bitSetIn;
+		JNWBitSet bitSet = bitSetIn;
 		int length = (bitSet.getJNWLength()+7)/8;
 		if (currentBufferSizeInBytes+length > maximumBufferSizeInBytes)
 			{
@@ -97,7 +97,7 @@ public class JNWBuffer extends LinkedList implements General
 		TESTER tester = new TESTER();
 		for (int i = 0; i < 20; i++)
 			{
-			tester.add((JNWBitSet)bitSet.clone());
+			tester.add(bitSet.clone());
 			System.out.println("Buffer length after adding bit set = " + tester.testbuffer.getCurrentBufferSizeInBytes() + " bytes");
 			}
 		System.out.println ("\n\nWRITING BUFFER ");

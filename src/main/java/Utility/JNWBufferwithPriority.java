@@ -24,7 +24,7 @@ public class JNWBufferwithPriority extends JNWBuffer implements General
 	public boolean add(JNWBitSet bitSetIn)
 		{		
 		addFirst = false;
-		JNWBitSet bitSet = (JNWBitSet) bitSetIn;
+		JNWBitSet bitSet = bitSetIn;
 		int length = (bitSet.getJNWLength()+7)/8;
 		if (!FrameOrNot(bitSet))
 			{

@@ -68,8 +68,7 @@ public class out
 		string = string + string;
 		for ( int i = 0 ; i < 1000 ; i++)
 			{
-			String stringInt = new Integer(i).toString();
-			System.out.println(" i = " +  stringInt);
+			System.out.println(" i = " +  new Integer(i).toString());
 			for ( int j = 0; j < 32 ; j++)
 				{
 				}
