@@ -208,7 +208,7 @@ public class Routing implements General{
         	node = vectorOfNodes.get(i);
 	        for(int j = 0; j < arraySize; j++)
 	        {
-	        	int destinationNodeNumber = routingMatrix[i][j];
+	        	int nextHopNodeNumber = routingMatrix[i][j];
 	        	if(i != j){
 	        		for (int k = 0; k < node.vectorOfInterfacesForThisNode.size(); k++){
 	        			int interfaceNumber = node.vectorOfInterfacesForThisNode.get(k).interfaceNumber;

@@ -139,7 +139,7 @@ public class Ethernet extends EthernetUtilities
       // Ticks = bits × ticks per second / (1000 × bitRateEthernetBus), so the rate is counted in
       // thousands of bits per second. Example: 1,000 bits at rate 10,000 give 1,000 × 10,000,000 /
       // 10,000,000 = 1,000 ticks.
-      long timeToTransmitFrameinTicks = (long)((double)frameLengthInBits * GlobalVariables.timeTicksPerSecond / (1000.0 * ((EthernetBus)ethernetBus).bitRateEthernetBus) );
+      long timeToTransmitFrameinTicks = (long)(frameLengthInBits * GlobalVariables.timeTicksPerSecond / (1000.0 * ethernetBus.bitRateEthernetBus) );
       // We now just need to know the delay + transmission time to transmit through and the time
 
       for(int i=0; i < vectorOfInterfaces.size(); i++ )

@@ -49,13 +49,13 @@ public class EthernetUtilities extends EthernetState implements General
          JNWBitSet ethernetFrame = packetIn.clone();
 
           // Minimum Ethernet payload is 46 bytes; shorter packets are left unpadded
-         if ( ethernetFrame.getJNWLength() < (46*8) )
+         if ( ethernetFrame.getJNWLength() < (46*BITS_PER_BYTE) )
           {
            }
           // Add in Ethernet Frame Length Field (16 bits), Source MAC (48) Address and Destination MAC (48) Address
           // The length also counts the header, the Frame Checksum and the preamble (26 bytes)
 
-          int ethernetFrameLengthInBytes = ( (ethernetFrame.getJNWLength() / 8) + 26);
+          int ethernetFrameLengthInBytes = ( (ethernetFrame.getJNWLength() / BITS_PER_BYTE) + 26);
 
           // Integer division drops any bits past the last whole byte. A 40-byte packet gives 40 +
           // 26 = 66 in this 16-bit field.
@@ -143,7 +143,7 @@ public class EthernetUtilities extends EthernetState implements General
         int i = ethernetFrameIn.getJNWLength() - 336;
         // 336 = 176 header bits + 160, which lands on bytes 16 to 19 of the IP header, the IPv4
         // destination address.
-        return ethernetFrameIn.getSubset( i, (i+32) ).convertJNWBitSetToLong();
+        return ethernetFrameIn.getSubset( i, (i+IP_ADDRESS_LENGTH_IN_BITS) ).convertJNWBitSetToLong();
     }   // end of method  : GetDestinationAddressFromIPHeader
 
     //*******************************************************************
@@ -154,7 +154,7 @@ public class EthernetUtilities extends EthernetState implements General
         int i = ethernetFrameIn.getJNWLength() - 304;
         // 304 = 176 + 128, which lands on bytes 12 to 15 of the IP header, the IPv4 source
         // address.
-        return ethernetFrameIn.getSubset( i,(i+32) ).convertJNWBitSetToLong();
+        return ethernetFrameIn.getSubset( i,(i+IP_ADDRESS_LENGTH_IN_BITS) ).convertJNWBitSetToLong();
     }   // end of method  : GetSourceAddressFromIPHeader
 
 
@@ -174,8 +174,7 @@ public class EthernetUtilities extends EthernetState implements General
     public static long ComputeBackoff(int transmissionAttemptNumber)
       {
         // Ethernet slot size in ticks
-        int slot_ticks = 512;
-        long timeDelay = (long) slot_ticks *
+        long timeDelay = (long) ethernetSlotSizeInTicks *
                 randomNumberGenerator.nextInt(1 << Math.min(transmissionAttemptNumber, 10));
 
         return timeDelay;
@@ -198,8 +197,8 @@ public class EthernetUtilities extends EthernetState implements General
         JNWBitSet sourceAddress = new JNWBitSet();
         JNWBitSet destinationAddress = new JNWBitSet();
 
-        sourceAddress.setJNWBitSetToLongAndTruncate(1515L,32);
-        destinationAddress.setJNWBitSetToLongAndTruncate(1717L,32);
+        sourceAddress.setJNWBitSetToLongAndTruncate(1515L,IP_ADDRESS_LENGTH_IN_BITS);
+        destinationAddress.setJNWBitSetToLongAndTruncate(1717L,IP_ADDRESS_LENGTH_IN_BITS);
 
         data.append(sourceAddress);
         data.append(destinationAddress);
@@ -207,7 +206,7 @@ public class EthernetUtilities extends EthernetState implements General
         data.append (thirtyTwoZeros);
         data.append (thirtyTwoZeros);
 
-        System.out.println("The IP packet (" + (data.getJNWLength()/8) + " bytes) is : " + data.toString() );
+        System.out.println("The IP packet (" + (data.getJNWLength()/BITS_PER_BYTE) + " bytes) is : " + data.toString() );
 
         System.out.println("THE source address is " + IPUtilities.GetSourceAddressFromIPHeader(data));
         System.out.println("THE destination address is " + IPUtilities.GetDestinationAddressFromIPHeader(data));
@@ -233,7 +232,7 @@ public class EthernetUtilities extends EthernetState implements General
 
        JNWBitSet dataFromEthernetFrame = GetIPPacketFromEthernetFrame(ethernetFrame);
 
-       System.out.println("The ethernet data (" + (dataFromEthernetFrame.getJNWLength()/8)  + " bytes) is : " + dataFromEthernetFrame.toString() );
+       System.out.println("The ethernet data (" + (dataFromEthernetFrame.getJNWLength()/BITS_PER_BYTE)  + " bytes) is : " + dataFromEthernetFrame.toString() );
 
        // Each bit below the 64-bit preamble is flipped, checked and flipped back, so every check
        // sees exactly one corrupted bit, starting from the checksum at bit 0.

@@ -235,7 +235,7 @@ public class HDLC extends HDLCUtilities
         // Each frame occupies the interface for 1000 ticks after the later of its previous
         // transmit time and now. updateTransmitTime never moves the time backwards.
         final long eventStopTime = eventStartTime
-                                   + 1000L;
+                                   + timeToConvertPacketIntoFrame;
         this.updateTransmitTime(eventStopTime);
         hdlcEvent.UpdateGlobalSimultationTime(eventStopTime);
         
@@ -332,7 +332,7 @@ public class HDLC extends HDLCUtilities
     {
         // USE PROCESSING DELAY TO SCHEDULE THE EVENT WHEN THIS
         // FRAME WILL BE MOVED FROM THE INTERFACE TO THE NODE BUFFER
-        final long timeToReceiveFrameinTicks = 10L;
+        final long timeToReceiveFrameinTicks = ModelConstants.Node.timeToMovePacketFromInterfaceBufferToNodeBufferInTicks;
         final long eventStartTime = this.getReceiveTime();
         final long eventStopTime = eventStartTime
                                    + timeToReceiveFrameinTicks;
@@ -357,8 +357,7 @@ public class HDLC extends HDLCUtilities
         int testmax = Nmax;
         if (Nmin > Nmax)
             testmax += DL_WINDOW_MAX;
-        boolean returnTest = testmax - Nmin < DL_WINDOW_FRAMES;
-        return returnTest;
+        return testmax - Nmin < DL_WINDOW_FRAMES;
     }
 
 
@@ -370,8 +369,7 @@ public class HDLC extends HDLCUtilities
         int testmax = Nmax;
         if (Nmin > Nmax)
             testmax += DL_WINDOW_MAX;
-        boolean returnTest = testmax - Nmin <= DL_WINDOW_FRAMES;
-        return returnTest;
+        return testmax - Nmin <= DL_WINDOW_FRAMES;
     }
 
 

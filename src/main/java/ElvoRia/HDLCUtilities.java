@@ -18,7 +18,7 @@ public class HDLCUtilities extends HDLCState implements General
                                                     JNWBitSet packetIn)
     {
         JNWBitSet HDLCFrame = packetIn.clone();
-        final int HDLCFrameLengthInBytes = HDLCFrame.getJNWLength() / 8 + 5;
+        final int HDLCFrameLengthInBytes = HDLCFrame.getJNWLength() / BITS_PER_BYTE + 5;
         
         // Add control field - for now zero
         long controlField = 0;

@@ -31,7 +31,7 @@ public abstract class InterfaceBaseClass implements InterfaceCard,General
     public JNWBuffer receiveBuffer = new JNWBuffer(16);
     
     
-    static err err_2 = new err();
+    static err err = new err();
     
     public InterfaceBaseClass() {
         // Numbers restart at 0 only after RESET. A topology must be built after RESET for the

@@ -84,8 +84,7 @@ public class EthernetBus extends Link implements General /* One link, several in
 			}
 			stringBuilder.append("\n");
 		}
-		String string = new String(stringBuilder);
-		System.out.println(string);
+		System.out.println(new String(stringBuilder));
 	}
 
 

@@ -102,7 +102,7 @@ public class Link implements General /* The physical transmission medium - may b
 	 * Returns the number of this link's interface attached to nodeNumber, or Integer.MIN_VALUE if
 	 * neither end is on that node.
 	 */
-	public int getOppositeInterfaceNumber(int nodeNumber){
+	public int getInterfaceNumber(int nodeNumber){
 		if (sourceInterface.nodeToWhichAttached == nodeNumber){
 			return sourceInterface.interfaceNumber;
 		}
