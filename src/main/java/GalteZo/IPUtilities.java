@@ -34,7 +34,7 @@ public class IPUtilities implements General{
 		JNWBitSet versionIHLAndTypeOfService = new JNWBitSet("0100 0101 000 000 00");
 		// Total length in bytes is payload bits / 8 plus the 20-byte header, so a 320-bit segment
 		// gives 60. The payload length must be a multiple of 8.
-		JNWBitSet totalLength = new JNWBitSet( TCPorUDPPacketIn.getJNWLength()/8 + 20, 16 );
+		JNWBitSet totalLength = new JNWBitSet( TCPorUDPPacketIn.getJNWLength()/ModelConstants.General.BITS_PER_BYTE + ModelConstants.General.IP_HEADER_LENGTH_IN_BYTES, 16 );
 		JNWBitSet identification = new JNWBitSet("00000000 00000000");
 		// Flags are reserved 0, don't-fragment 1 and more-fragments 0. The 13-bit fragment offset
 		// below is zero.
@@ -184,8 +184,8 @@ public class IPUtilities implements General{
 		}
 
 		
-		int fromIndex = IPPacketOrHeaderIn.getJNWLength() - 160;
-		JNWBitSet IPPacketHeader = IPPacketOrHeaderIn.getSubset(fromIndex,fromIndex+160);
+		int fromIndex = IPPacketOrHeaderIn.getJNWLength() - ModelConstants.General.IP_HEADER_LENGTH_IN_BITS;
+		JNWBitSet IPPacketHeader = IPPacketOrHeaderIn.getSubset(fromIndex,fromIndex+ModelConstants.General.IP_HEADER_LENGTH_IN_BITS);
 		IPPacketHeader.xorAndShift(new JNWBitSet(16));
 		// Passes only when all 16 bits of the sum are set.
 		if(IPPacketHeader.xorAndShift(new JNWBitSet(16)).cardinality()!= 16) { 

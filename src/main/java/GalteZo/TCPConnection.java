@@ -11,7 +11,6 @@ import ModelEvents.ModelEventsBaseClass;
 import ModelEvents.SendFrameFromInterface;
 import ModelEvents.TimeoutTCP;
 
-import TelviLia.Link;
 import TelviLia.Node;
 
 import Utility.JNWBitSet;
@@ -170,7 +169,7 @@ public int getPacketIndexFromMessageBufferBySequenceNumber(long sequence_number)
 			// Payload bytes are the bits past the 320 header bits (20 IP plus 20 TCP bytes). With
 			// last_char_acked 99 and a 480-bit packet this gives 80. A nonempty segment then lies
 			// before the next expected byte, so it is not stored and only draws the current ACK.
-			long replaceSN = last_char_acked + 1 - (IPPacketIn.getJNWLength() - 320)/8;
+			long replaceSN = last_char_acked + 1 - (IPPacketIn.getJNWLength() - IP_HEADER_LENGTH_IN_BITS - TCP_HEADER_LENGTH_IN_BITS)/BITS_PER_BYTE;
 			JNWBitSet imposeSN;
 			if(replaceSN < 0) {
 				// Below 0 it wraps round the 32-bit sequence space, still before the expected byte.
@@ -188,7 +187,7 @@ public int getPacketIndexFromMessageBufferBySequenceNumber(long sequence_number)
 	
 	public long getTCPSegmentPayloadLength(JNWBitSet TCPSegment) {
 		// The result is in bits, not bytes; callers divide by 8.
-		return (long) (TCPSegment.getJNWLength() - GlobalVariables.SEGMENT_HEADER_OFFSET*8);
+		return (long) (TCPSegment.getJNWLength() - GlobalVariables.SEGMENT_HEADER_OFFSET*BITS_PER_BYTE);
 	}
 	
 	/**
@@ -243,7 +242,7 @@ public int getPacketIndexFromMessageBufferBySequenceNumber(long sequence_number)
 				break;
 			}
 			// otherwise update the RTT and go on to the ESTABLISHED state
-			RTT = (long) (DiscreteEventSimulator.getSimulationTime() - synSentTime);
+			RTT = DiscreteEventSimulator.getSimulationTime() - synSentTime;
 			send_state = GlobalVariables.tl_send_state.tl_sending; 
 			// now go on to the sending case
 			
@@ -264,10 +263,10 @@ public int getPacketIndexFromMessageBufferBySequenceNumber(long sequence_number)
 						// the last one removed.
 						if ((saved_segments[segmtno] != null) && 
 								(segment_send_times[segmtno] >= 0) &&
-								GetSequenceNumberFromTCPSegment(saved_segments[segmtno]) + (long)(getTCPSegmentPayloadLength(saved_segments[segmtno]))/8L <= (long) ackno) {
+								GetSequenceNumberFromTCPSegment(saved_segments[segmtno]) + getTCPSegmentPayloadLength(saved_segments[segmtno])/BITS_PER_BYTE <= ackno) {
 							saved_segments[segmtno] = null;  //delete acked segments from the buffer
 							send_window_start = GetAcknowledgementNumberFromTCPSegment(reply_segment);
-							RTT = (long) (DiscreteEventSimulator.getSimulationTime() - segment_send_times[segmtno] );
+							RTT = DiscreteEventSimulator.getSimulationTime() - segment_send_times[segmtno];
 						}
 					}
 				}			
@@ -329,7 +328,7 @@ public int getPacketIndexFromMessageBufferBySequenceNumber(long sequence_number)
 							((simTime - segment_send_times[segmtno]) > (2 * RTT))) {
 						sendNewFrame( interfaceNumber, getPacketFromBuffer(segmtno), false);
 
-						RTT = (long) (simTime - segment_send_times[segmtno]);
+						RTT = simTime - segment_send_times[segmtno];
 						segment_send_times[segmtno] = simTime;
 					}
 				}
@@ -365,13 +364,13 @@ public int getPacketIndexFromMessageBufferBySequenceNumber(long sequence_number)
 		for(int segmtno = 0; segmtno < saved_segments.length; segmtno++) {
 			if ((saved_segments[segmtno] != null) &&
 					(segment_send_times[segmtno] > 0) && 
-					(segment_send_times[segmtno]  + (long)(2 * RTT) +5000L < DiscreteEventSimulator.getSimulationTime())) {
+					(segment_send_times[segmtno]  + 2 * RTT +5000L < DiscreteEventSimulator.getSimulationTime())) {
 				
 				//then reset: last_char_sent to the last saved segment
 				sendNewFrame( interfaceNumber, hostNode.MessageBuffer[segmtno], false);
 				segment_send_times[segmtno] = (DiscreteEventSimulator.getSimulationTime());
 				
-				last_char_sent = GetSequenceNumberFromTCPSegment(saved_segments[segmtno]) + (long)(getTCPSegmentPayloadLength(saved_segments[segmtno]))/8L - 1;
+				last_char_sent = GetSequenceNumberFromTCPSegment(saved_segments[segmtno]) + getTCPSegmentPayloadLength(saved_segments[segmtno])/BITS_PER_BYTE - 1;
 			}
 		}
 
@@ -397,7 +396,7 @@ public int getPacketIndexFromMessageBufferBySequenceNumber(long sequence_number)
 		float randomNumber = randomNumberGenerator.nextFloat();
 		// The first link's bitErrorRate serves as a per-packet drop probability. A dropped packet
 		// gets no reply, which leaves recovery to the sender's timeouts.
-		float errorRate = ((Link)hostNode.vectorOfLinksForThisNode.get(0)).bitErrorRate;
+		float errorRate = hostNode.vectorOfLinksForThisNode.get(0).bitErrorRate;
 		if(randomNumber < errorRate) {
 			out.println("*** DROPPED A PACKET AT NODE:"+hostNode.thisNodeNumber+" interface:"+interfaceNumber+" sim time:"+DiscreteEventSimulator.getSimulationTime());
 			return;
@@ -467,7 +466,7 @@ public int getPacketIndexFromMessageBufferBySequenceNumber(long sequence_number)
 					
 					//only in-sequence segments are saved and acknowledged.
 					if( (last_char_acked + 1) == GetSequenceNumberFromTCPSegment(received_segment)) {
-						last_char_acked += getTCPSegmentPayloadLength(received_segment)/8L;
+						last_char_acked += getTCPSegmentPayloadLength(received_segment)/BITS_PER_BYTE;
 						// The slot is seq/20, which assumes 20-byte segments: seq 40 goes to slot
 						// 2. The 100 slots cover sequence numbers below 2000.
 						int segmentIndex =  (int)GetSequenceNumberFromTCPSegment(received_segment)/20;
@@ -475,8 +474,7 @@ public int getPacketIndexFromMessageBufferBySequenceNumber(long sequence_number)
 					} 
 					
 					ackno  = last_char_acked + 1;  
-					JNWBitSet DataACKPacket = ComposeDataACKPacket(ackno);
-					sendNewFrame( interfaceNumber, DataACKPacket, false );
+					sendNewFrame( interfaceNumber, ComposeDataACKPacket(ackno), false );
 					long offset = GetSequenceNumberFromTCPSegment(received_segment);
 					
 					if(offset == 0) {
@@ -495,7 +493,7 @@ public int getPacketIndexFromMessageBufferBySequenceNumber(long sequence_number)
 			}
 
 			ackno = GetAcknowledgementNumberFromTCPSegment( received_segment);  
-			data_size = received_segment.getJNWLength() - 320;
+			data_size = received_segment.getJNWLength() - IP_HEADER_LENGTH_IN_BITS - TCP_HEADER_LENGTH_IN_BITS;
 
 			if( ackno > send_window_end + 1) {
 				send_window_end = ackno + data_size - 1;

@@ -87,7 +87,7 @@ public class TCPDestinationBuffer implements General, ModelConstants.General
                              }
                          // The data length is in bits, so dividing by 8 gives bytes. For example,
                          // sequence 5 with 40 bits of data gives next sequence 10.
-                         nextSequenceNumber = new Long( IPPacketSequenceAddress + (data.getJNWLength()/8) );
+                         nextSequenceNumber = new Long( IPPacketSequenceAddress + (data.getJNWLength()/BITS_PER_BYTE) );
                          this.dataArray[this.dataArrayRowSubscript[i]][2] = nextSequenceNumber;
                          this.dataArray[this.dataArrayRowSubscript[i]][3] = data;
 

@@ -128,7 +128,7 @@ public IncomingMessage incoming_message;
 
       // This is static too. With 20 bytes, the bit limit is 160.
       this.maximumTCPPayloadInBytes = 20;
-      this.maximumTCPPayloadInBits =  maximumTCPPayloadInBytes * 8;
+      this.maximumTCPPayloadInBits =  maximumTCPPayloadInBytes * BITS_PER_BYTE;
 
        this.RTT = 10000L;
        this.alpha = 0.5;

@@ -62,8 +62,8 @@ public class TCPUtilities extends TCPState implements General
 	static 
 	{
 		// Creates port number JNWBitSets
-		sourcePortBitSet = new JNWBitSet(TCPSourcePort, 16);
-		destinationPortBitSet = new JNWBitSet(TCPDestinationPort, 16);
+		sourcePortBitSet = new JNWBitSet(TCPSourcePort, IP_PORT_NUMBER_LENGTH_IN_BITS);
+		destinationPortBitSet = new JNWBitSet(TCPDestinationPort, IP_PORT_NUMBER_LENGTH_IN_BITS);
 		portBitSets = sourcePortBitSet.clone();
 		portBitSets.append(destinationPortBitSet);
 		
@@ -110,8 +110,8 @@ public class TCPUtilities extends TCPState implements General
 		this.sourceNodeNumber = sourceNodeNumber;
 		this.destinationNodeNumber = destinationNodeNumber;
 		
-		sourceNodeBitSet = new JNWBitSet(sourceNodeNumber, 32);
-		destinationNodeBitSet = new JNWBitSet(destinationNodeNumber, 32);
+		sourceNodeBitSet = new JNWBitSet(sourceNodeNumber, IP_ADDRESS_LENGTH_IN_BITS);
+		destinationNodeBitSet = new JNWBitSet(destinationNodeNumber, IP_ADDRESS_LENGTH_IN_BITS);
 		
 		// Folds the source address, destination address and protocol once per instance. Only the
 		// segment length changes per segment, so it is added later in ComputeTCPPseudoHeaderXOR.
@@ -124,7 +124,7 @@ public class TCPUtilities extends TCPState implements General
 	{
 		// Must receive the payload alone, before the header is prepended, so the sequence number
 		// advances by data bytes only. A 1000-bit payload moves it by 125.
-		int messageLengthInBytes = messageIn.getJNWLength() / 8;
+		int messageLengthInBytes = messageIn.getJNWLength() / BITS_PER_BYTE;
 		JNWBitSet sequenceNumberBitSet = new JNWBitSet(sequenceNumber, 32);
 		sequenceNumber += messageLengthInBytes;
 		// Data segments never carry an acknowledgement, so the shared counter is reset for each
@@ -149,8 +149,8 @@ public class TCPUtilities extends TCPState implements General
 		JNWBitSet TCPMessagesOut[];
 		sourceNodeAddress = sourceNodeNumberIn;
 		destinationNodeAddress = destinationNodeNumberIn;
-		sourceNodeBitSet = new JNWBitSet(sourceNodeNumberIn, 32);
-		destinationNodeBitSet = new JNWBitSet(destinationNodeNumberIn, 32);
+		sourceNodeBitSet = new JNWBitSet(sourceNodeNumberIn, IP_ADDRESS_LENGTH_IN_BITS);
+		destinationNodeBitSet = new JNWBitSet(destinationNodeNumberIn, IP_ADDRESS_LENGTH_IN_BITS);
 		// Ceiling division: 1000 bits with a 512-bit maximum gives 2 segments. An empty message
 		// gives a zero-length array.
 		int numberOfTCPPackets = (messageIn.getJNWLength() + maximumTCPPayloadInBits - 1) / maximumTCPPayloadInBits;
@@ -170,7 +170,7 @@ public class TCPUtilities extends TCPState implements General
 			// Computes the XOR and adds TCP Pseudo Header
 			JNWBitSet messageXOR = ComputeTCPXOR(TCPMessagesOut[i]);
 			// The pseudo-header length covers the whole segment, header plus payload, in bytes.
-			ComputeTCPPseudoHeaderXOR(TCPMessagesOut[i].getJNWLength() / 8);
+			ComputeTCPPseudoHeaderXOR(TCPMessagesOut[i].getJNWLength() / BITS_PER_BYTE);
 			messageXOR.xor(TCPPsuedoheaderXOR);
 			// The checksum field is still zero while the sum is taken, so the sum does not include
 			// itself. The inverted value goes to length - 144, the 16 bits just below the window
@@ -188,7 +188,7 @@ public class TCPUtilities extends TCPState implements General
 		JNWBitSet clone = IPPacketIn.clone();
 		// Drops the top 160 bits, the IP header, leaving the TCP segment. Assumes a 5-word IP
 		// header.
-		clone.setJNWLength(IPPacketIn.getJNWLength() - 5 * 32);
+		clone.setJNWLength(IPPacketIn.getJNWLength() - IP_HEADER_LENGTH_IN_BITS);
 		return clone;
 	}
 	//--------------------------------------------------------------------------------
@@ -221,9 +221,9 @@ public class TCPUtilities extends TCPState implements General
 		// A packet over 40 bytes carries data, so the protocol and segment length terms are added.
 		// Header-only packets get no pseudo-header terms; their folded value is inverted instead,
 		// so they pass when it was all zeros.
-		if (IPPacketIn.getJNWLength()>40*8) {
+		if (IPPacketIn.getJNWLength()>IP_HEADER_LENGTH_IN_BITS + TCP_HEADER_LENGTH_IN_BITS) {
 			checksum = checksum.xorAndShift(TCPProtocolBitSet);
-			JNWBitSet lengthBitSet = new JNWBitSet(TCPSegment.getJNWLength() / 8, 16);
+			JNWBitSet lengthBitSet = new JNWBitSet(TCPSegment.getJNWLength() / BITS_PER_BYTE, 16);
 			checksum = checksum.xorAndShift(lengthBitSet);
 		} else {
 			checksum.xor(sixteenOnes);
@@ -236,7 +236,7 @@ public class TCPUtilities extends TCPState implements General
 	{
 		JNWBitSet data = TCPSegmentIn.clone();
 		// Removes the 160-bit TCP header, leaving the payload.
-		data.setJNWLength(data.getJNWLength() - 160);
+		data.setJNWLength(data.getJNWLength() - TCP_HEADER_LENGTH_IN_BITS);
 		return data;
 	}
 	//--------------------------------------------------------------------------------
@@ -245,9 +245,8 @@ public class TCPUtilities extends TCPState implements General
 		// 400 = 176 bits above the IP header + 160 bits of IP header + 64 bits to reach the
 		// sequence number.
 		int fromIndex = FrameIn.getJNWLength() - 400;
-		JNWBitSet data = FrameIn.getSubset(fromIndex, fromIndex + 32);
-		long sequenceNumber = data.convertJNWBitSetToLong();
-		return sequenceNumber;
+		JNWBitSet sequenceNumberBitSet = FrameIn.getSubset(fromIndex, fromIndex + 32);
+		return sequenceNumberBitSet.convertJNWBitSetToLong();
 	}
 	//--------------------------------------------------------------------------------
 	/**
@@ -304,9 +303,8 @@ public class TCPUtilities extends TCPState implements General
 	//--------------------------------------------------------------------------------
 	public static int GetDataLengthInBytesFromTCPIPPacket(JNWBitSet IPPacketIn)
 	{
-		int bitSetLength = IPPacketIn.getJNWLength();
 		// 40 bytes = 20-byte IP header + 20-byte TCP header, so a header-only packet gives 0.
-		return IPPacketIn.getJNWLength() / 8 - 40;
+		return IPPacketIn.getJNWLength() / BITS_PER_BYTE - IP_HEADER_LENGTH_IN_BYTES - TCP_HEADER_LENGTH_IN_BYTES;
 	}
 	//--------------------------------------------------------------------------------
 	public static JNWBitSet GetDataCloneFromTCP_IPPacket(JNWBitSet IPPacketIn)
@@ -314,7 +312,7 @@ public class TCPUtilities extends TCPState implements General
 		// Strips the IP and TCP headers
 		JNWBitSet data = IPPacketIn.clone();
 		// 320 bits = both 160-bit headers.
-		data.setJNWLength(data.getJNWLength() - 320);
+		data.setJNWLength(data.getJNWLength() - IP_HEADER_LENGTH_IN_BITS - TCP_HEADER_LENGTH_IN_BITS);
 		return data;
 	}
 	//--------------------------------------------------------------------------
@@ -494,12 +492,12 @@ public class TCPUtilities extends TCPState implements General
 		int fromIndex = IPPacketIn.getJNWLength() - 128;
 		// The IP source address lies at bits len-128 to len-96 and becomes the reply's
 		// destination.
-		JNWBitSet sourceAddressNodeNumberBitSet = IPPacketIn.getSubset(fromIndex, fromIndex + 32);
+		JNWBitSet sourceAddressNodeNumberBitSet = IPPacketIn.getSubset(fromIndex, fromIndex + IP_ADDRESS_LENGTH_IN_BITS);
 		long replyDestinationNodeNumber = sourceAddressNodeNumberBitSet.convertJNWBitSetToLong();
 
 		int toIndex = IPPacketIn.getJNWLength() - 160;
 		// The IP destination address, at len-160 to len-128, becomes the reply's source.
-		JNWBitSet destinationAddressNodeNumberBitSet = IPPacketIn.getSubset(toIndex, toIndex + 32);
+		JNWBitSet destinationAddressNodeNumberBitSet = IPPacketIn.getSubset(toIndex, toIndex + IP_ADDRESS_LENGTH_IN_BITS);
 		long replySourceNodeNumber = destinationAddressNodeNumberBitSet.convertJNWBitSetToLong();
 
 
@@ -592,7 +590,7 @@ public class TCPUtilities extends TCPState implements General
 	public static boolean GetTCPFINBitFromIPPacket(JNWBitSet IPPacketIn)
 	{
 		// Skips the 5 32-bit IP header words to reach the FIN flag
-		return IPPacketIn.get(IPPacketIn.getJNWLength() - 5 * 32 - 112);
+		return IPPacketIn.get(IPPacketIn.getJNWLength() - IP_HEADER_LENGTH_IN_BITS - 112);
 		
 	}
 	//-------------------------------------------------------------------------------
@@ -600,9 +598,8 @@ public class TCPUtilities extends TCPState implements General
 	{
 		// Flags occupy len-112 to len-106 of the segment, with FIN at the lowest index, SYN at +1
 		// and ACK at +4. Inside an IP packet everything shifts down by 160.
-		int fromIndex = IPPacketIn.getJNWLength() - 5 * 32 - 112;
-		JNWBitSet controlbits = IPPacketIn.getSubset(fromIndex, fromIndex + 6);
-		return controlbits;
+		int fromIndex = IPPacketIn.getJNWLength() - IP_HEADER_LENGTH_IN_BITS - 112;
+		return IPPacketIn.getSubset(fromIndex, fromIndex + 6);
 		
 	}
 	//--------------------------------------------------------------------------------

@@ -49,7 +49,7 @@ public class UDPUtilities extends UDPState
 			JNWBitSet dataClone = dataIn.clone();
 			JNWBitSet sourcePortBitSet = new JNWBitSet(UDPSourcePort, 16);
 			JNWBitSet destinationPortBitSet = new JNWBitSet(UDPDestinationPort, 16);
-			JNWBitSet UDPLengthBitSet = new JNWBitSet(dataClone.getJNWLength()/8 + 8, 16);
+			JNWBitSet UDPLengthBitSet = new JNWBitSet(dataClone.getJNWLength()/ModelConstants.General.BITS_PER_BYTE + ModelConstants.General.UDP_HEADER_LENGTH_IN_BYTES, 16);
 			JNWBitSet UDPChecksum = new JNWBitSet(16);
 			// The fields are prepended in reverse so the source port ends up outermost, matching
 			// the header layout above.
@@ -123,16 +123,16 @@ public class UDPUtilities extends UDPState
 	{
 		// Dropping 160 bits from the length removes the 20-octet IP header at the top of the bit
 		// set.
-		JNWBitSet clone = (JNWBitSet) IPPacketIn.clone();
-		clone.setJNWLength(IPPacketIn.getJNWLength()- 160);
+		JNWBitSet clone = IPPacketIn.clone();
+		clone.setJNWLength(IPPacketIn.getJNWLength()- ModelConstants.General.IP_HEADER_LENGTH_IN_BITS);
 		return clone;
 	}  
 	
 	public static JNWBitSet GetDataFromUDP_IPPacket(JNWBitSet UDP_IPPacketIn)
 	{
-		JNWBitSet data =  (JNWBitSet) UDP_IPPacketIn.clone();
+		JNWBitSet data =  UDP_IPPacketIn.clone();
 		// 224 bits is 160 for the IP header plus 64 for the UDP header.
-		data.setJNWLength(data.getJNWLength()- 224);
+		data.setJNWLength(data.getJNWLength()- ModelConstants.General.IP_HEADER_LENGTH_IN_BITS - ModelConstants.General.UDP_HEADER_LENGTH_IN_BITS);
 		return data;
 	}
 	
