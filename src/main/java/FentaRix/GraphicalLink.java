@@ -102,10 +102,10 @@ public class GraphicalLink implements  General
 		int[] position = new int[2];
 		
 		// Node numbers index nodeVector directly, and each entry is an {x, y} pixel pair.
-		position = (int[]) TopologyDisplay_Static.nodeVector.get(this.startNodeNumber);
+		position = TopologyDisplay_Static.nodeVector.get(this.startNodeNumber);
 		startXPos = position[0];
 		startYPos = position[1];
-		position = (int[]) TopologyDisplay_Static.nodeVector.get(this.endNodeNumber);
+		position = TopologyDisplay_Static.nodeVector.get(this.endNodeNumber);
 		endXPos = position[0];
 		endYPos = position[1];
 		

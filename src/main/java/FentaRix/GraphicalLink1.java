@@ -69,10 +69,10 @@ public class GraphicalLink1 implements  General
 		
 		// Both node numbers must be valid indices into the real-time node list, each entry an {x,
 		// y} pair.
-		position = (int[]) NetworkDisplay_RealTime.nodeVector.get(this.startNodeNumber);
+		position = NetworkDisplay_RealTime.nodeVector.get(this.startNodeNumber);
 		startXPos = position[0];
 		startYPos = position[1];
-		position = (int[]) NetworkDisplay_RealTime.nodeVector.get(this.endNodeNumber);
+		position = NetworkDisplay_RealTime.nodeVector.get(this.endNodeNumber);
 		endXPos = position[0];
 		endYPos = position[1];
 		

@@ -750,11 +750,11 @@ public class TopologyDisplay_Static extends StandardJFrame {
                     // length, it gives the squared distance to the link's line. For example, a
                     // link from (0,0) to (10,0) clicked at (5,3) gives 30 squared, 900, divided by
                     // 100, which is 9, under 25, so it counts as a hit.
-                    long temporary1 = temporaryLink.deltaX * ( startYPos - YPosIn) -
+                    long crossProduct = temporaryLink.deltaX * ( startYPos - YPosIn) -
                                       temporaryLink.deltaY * ( startXPos - XPosIn);
 
                     long distSquared =
-                           temporary1 * temporary1 / temporaryLink.getDSquare ();
+                           crossProduct * crossProduct / temporaryLink.getDSquare ();
 
                     // Strict test: the click must lie less than maximumDistance pixels from the
                     // line, after integer division.

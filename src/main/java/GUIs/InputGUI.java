@@ -199,11 +199,9 @@ public final class InputGUI extends StandardJFrame {
                 method.invoke( dataObjectFields[j].get(input) ,
                                (Object[]) noCallLineParameters);
             } catch(Exception e) {
-                Field field = dataObjectFields[j];
-                String fieldName = field.getName();
                 err.println("ERROR IN updating JavaObjectsGUI.getInstance(): Object() throws an "
                                    + e.getClass().getName()
-                                   + "\nin getting " + fieldName
+                                   + "\nin getting " + dataObjectFields[j].getName()
                                    + ", the " + j + "th attribute of class "
                                    + input.getClass().getName()
                                    + "\nThe exception message is " + e.getMessage()

@@ -101,11 +101,11 @@ public final class MainGUI extends StandardJFrame {
         container = getContentPane();
         container.add(toolbar, BorderLayout.NORTH);
         setSize(785, 500);
-        JScrollPane jScrollPane2 = new JScrollPane(jTextOutputPane,
+        JScrollPane jScrollPane = new JScrollPane(jTextOutputPane,
                                               JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
                                               JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
         jTextOutputPane.setEditable(true);
-        container.add(jScrollPane2, BorderLayout.CENTER);
+        container.add(jScrollPane, BorderLayout.CENTER);
         // pack sets the final size from preferred sizes after the setSize above.
         pack();
         setVisible(true);
