@@ -22,7 +22,7 @@ public class ModelDataBaseClass implements General
 
       for(i=0; i<inputDataFields.length; i++)
       {
-        Class classLoader = getClass();
+        Class dataClass = getClass();
 
         try{
             Field inputDataField = inputDataFields[i];
@@ -41,7 +41,7 @@ public class ModelDataBaseClass implements General
                        "throws an " + throwable.getClass().getName() +
 
                        "\nIn getting the " + i + "th attribute of inputData" +
-                       " of class " + classLoader.getName() +
+                       " of class " + dataClass.getName() +
                        "\nThe exception message is " + throwable.getMessage())
                        ;
           }  // end of catch cluase

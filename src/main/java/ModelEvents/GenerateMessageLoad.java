@@ -31,7 +31,7 @@ public class GenerateMessageLoad extends ModelEventsBaseClass {
         // it will then place the "raw" message into a UDP datagram encapsulated
         // in an IP datagram.  It then just calls RoutePacket to send the packet
         // to the nextinterface.
-        nextEventTime = eventStartTime + (long) (1E07 *
+        nextEventTime = eventStartTime + (long) (GlobalVariables.timeTicksPerSecond *
                 randomNumberGenerator.nextExponential(LoadGeneratorVariables.messageGenerationRate));
         // The configured mean is used as a fixed length unless the exponential distribution is
         // selected.
@@ -46,7 +46,7 @@ public class GenerateMessageLoad extends ModelEventsBaseClass {
         messageLengthInBytes = Math.max(messageLengthInBytes-28,1);
         // The 28 bytes removed are the 20-byte IP header and the 8-byte UDP header, with at least
         // 1 data byte left; e.g. 100 bytes gives 72 data bytes, 576 bits.
-        rawData = new JNWBitSet(messageLengthInBytes*8);
+        rawData = new JNWBitSet(messageLengthInBytes*BITS_PER_BYTE);
         UDPPacket = UDPUtilities.PrependUDPHeaderToData(
                 rawData,
                 LoadGeneratorVariables.sourceNodeNumber,

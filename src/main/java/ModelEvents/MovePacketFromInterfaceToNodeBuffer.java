@@ -98,7 +98,7 @@ public class MovePacketFromInterfaceToNodeBuffer extends ModelEventsBaseClass im
       if (!GlobalVariables.verifyChecksumsAtReceiver || checksumIsValid) {
         // Routing is scheduled 10 ticks after the start; a packet with an invalid checksum is
         // dropped after a message.
-        eventStopTime = eventStartTime + 10L;
+        eventStopTime = eventStartTime + timeToMovePacketFromInterfaceBufferToNodeBufferInTicks;
         UpdateGlobalSimultationTime(eventStopTime);
         new RoutePacketAtNodeOrProcessAtDestination(eventStopTime, thisNodeNumber, IPPacketToBeTransferred);
       } else {
@@ -108,7 +108,7 @@ public class MovePacketFromInterfaceToNodeBuffer extends ModelEventsBaseClass im
 
     } else {  // no checksums being used.
       // With checking off every packet is routed with the same 10-tick delay.
-      eventStopTime = eventStartTime + 10L;
+      eventStopTime = eventStartTime + timeToMovePacketFromInterfaceBufferToNodeBufferInTicks;
       UpdateGlobalSimultationTime(eventStopTime);
       new RoutePacketAtNodeOrProcessAtDestination(eventStopTime, thisNodeNumber, IPPacketToBeTransferred);
 

@@ -63,8 +63,8 @@ public class ReceivePhysicalFrameIntoEthernetBusInterface extends ModelEventsBas
       // Ticks = bits * 1E07 / (1000 * rate); e.g. 12,000 bits at rate 10,000 gives 12,000 ticks.
       eventStopTime = eventStartTime +
               (long) (frameReceived.getJNWLength() *
-                      1E07 /
-                      (1000.0 * ((EthernetBus) ethernetBus).bitRateEthernetBus));
+                      GlobalVariables.timeTicksPerSecond /
+                      (1000.0 * ethernetBus.bitRateEthernetBus));
       new MovePacketFromInterfaceToNodeBuffer(
               eventStopTime,
               destinationInterfaceNumber);

@@ -44,7 +44,7 @@ public class ReceivePhysicalFrameIntoInterface extends ModelEventsBaseClass impl
     Link link = vectorOfLinks.get(linkNumber);
     // E.g. 1,000 bits at rate 100 gives 1,000 * 1E07 / 100,000 = 100,000 ticks.
     long timeToReceiveFrameinTicks = (long) (frameBeingReceived.getJNWLength() *
-            1E07 /
+            GlobalVariables.timeTicksPerSecond /
             (1000.0 * link.bitRateSourceToDestination));
     eventStopTime = eventStartTime + timeToReceiveFrameinTicks;
     // The frame is dropped only when checking is enabled and verification fails; with checking off

@@ -68,7 +68,7 @@ public class RoutePacketAtNodeOrProcessAtDestination extends ModelEventsBaseClas
         vectorOfInterfaces.get(interfaceNumber).transmitBuffer.add(IPPacket);
 
         // packet processing delay plus frame transmission delay
-        eventStopTime = this.eventStartTime + 10L + 10L;
+        eventStopTime = this.eventStartTime + timeToRoutePacketInTicks + timeToMovePacketFromNodeBufferToInterfaceBufferInTicks;
 
         // Node and global clocks both move to the stop time, e.g. a start of 100 gives 120, which
         // is also the send event's time.

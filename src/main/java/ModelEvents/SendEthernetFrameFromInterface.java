@@ -1,7 +1,10 @@
 package ModelEvents;
 
 import ElvoRia.Ethernet;
+import ElvoRia.EthernetState;
 import ElvoRia.EthernetUtilities;
+
+import ModelData.GlobalVariables;
 
 import TelviLia.EthernetBus;
 
@@ -45,9 +48,9 @@ public class SendEthernetFrameFromInterface extends ModelEventsBaseClass {
     transmissionAttemptNumber++;
 
     // if max number of retransmission attempts are exceeded
-    if (transmissionAttemptNumber > 16) {
+    if (transmissionAttemptNumber > EthernetState.maximumNumberOfTransmissionAttempts) {
       err.println("\nERROR : on interface " + sourceInterfaceNumber + " Ethernet exceeded "
-          + 16 + " transmission attempts" + "-Frame discarded");
+          + EthernetState.maximumNumberOfTransmissionAttempts + " transmission attempts" + "-Frame discarded");
       return;
     }
     // Compute the backoff
@@ -106,8 +109,8 @@ public class SendEthernetFrameFromInterface extends ModelEventsBaseClass {
 
     // convert frame length in bits to transmission time in ticks
     long timeToTransmitFrameinTicks = (long) (frameLengthInBits
-        * 1E07
-        / (1000.0 * ((EthernetBus) ethernetBus).bitRateEthernetBus));
+        * GlobalVariables.timeTicksPerSecond
+        / (1000.0 * ethernetBus.bitRateEthernetBus));
 
     for (int i = 0; i < vectorOfInterfaces.size(); i++) {
       Ethernet EthernetInterface = (Ethernet) vectorOfInterfaces.get(i);

@@ -1,10 +1,13 @@
 package ModelEvents;
 
 import ElvoRia.Ethernet;
+import ElvoRia.EthernetState;
 import ElvoRia.EthernetUtilities;
 import ElvoRia.HDLC;
 import ElvoRia.HDLCUtilities;
 import ElvoRia.InterfaceBaseClass;
+
+import ModelConstants.InterfaceCard;
 
 import TelviLia.Link;
 
@@ -66,11 +69,11 @@ public class SendFrameFromInterface extends ModelEventsBaseClass {
     JNWBitSet frameToTransmit = WrapPacketIntoFrame(packetToTransmit);
 
     // Every frame first gets a fixed 1000 ticks.
-    eventStopTime = eventStartTime + 1000L;
+    eventStopTime = eventStartTime + InterfaceCard.timeToConvertPacketIntoFrame;
 
     // Transmission Delay : in terms of time ticks
     if (interfaceCard instanceof Ethernet) {
-      long slotSize = 512;
+      long slotSize = EthernetState.ethernetSlotSizeInTicks;
       // The stop time waits until the next multiple of 512, e.g. a stop of 1100 waits 436 and
       // becomes 1536.
       long delay = ((eventStopTime + slotSize - 1) / slotSize) * slotSize - eventStopTime;

@@ -111,10 +111,10 @@ public class SendTCPFrame extends ModelEventsBaseClass {
    */
   private int GetDataLength(JNWBitSet frameIn) {
     // 8 bits in a byte
-    dataLength = frameIn.getJNWLength() / 8
+    dataLength = frameIn.getJNWLength() / BITS_PER_BYTE
         - 26 // characters prefixed to the frame
-        - 20 // IP header
-        - 20; // TCP header
+        - IP_HEADER_LENGTH_IN_BYTES // IP header
+        - TCP_HEADER_LENGTH_IN_BYTES; // TCP header
     return dataLength;
 
   } // GetDataLength( )

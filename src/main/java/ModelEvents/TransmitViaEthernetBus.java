@@ -41,7 +41,7 @@ public class TransmitViaEthernetBus extends ModelEventsBaseClass {
   public void ExecuteEvent() {
 
     framelength = frameBeingTransmitted.getJNWLength();
-    bitErrorRate = ((EthernetBus) ethernetBus).bitErrorRate;
+    bitErrorRate = ethernetBus.bitErrorRate;
     double randomNumber = randomNumberGenerator.nextDouble();
     // Error count = round(2 * length * BER * random), e.g. 1000 bits, BER 0.001 and random 0.5
     // give 1.5, so 1 error.

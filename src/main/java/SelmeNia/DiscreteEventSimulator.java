@@ -138,7 +138,7 @@ public class DiscreteEventSimulator implements General
       {
       for ( int i=0; i < vectorInTime.size() ; ++i )
         {
-        ListOfEvents EventList = (ListOfEvents) vectorInTime.elementAt( i ) ;
+        ListOfEvents EventList = vectorInTime.elementAt( i ) ;
         
         if ( EventList.deleteEvent( eventSequenceNumber ) )
           {
@@ -195,7 +195,7 @@ public class DiscreteEventSimulator implements General
         // synchronized code never sees an empty list at the front.
         synchronized( vectorInTime )
 		        {                            
-		        ListOfEvents timeEventList =  (ListOfEvents) vectorInTime.firstElement() ;
+		        ListOfEvents timeEventList =  vectorInTime.firstElement() ;
 		        event = timeEventList.getHead() ;
 		        if ( timeEventList.isEmpty() )
 		            {
@@ -258,7 +258,7 @@ public class DiscreteEventSimulator implements General
           ModelEventsBaseClass event ;
           synchronized( vectorInTime )
 		          {                            
-		          ListOfEvents timeEventList =  (ListOfEvents) vectorInTime.firstElement() ;
+		          ListOfEvents timeEventList =  vectorInTime.firstElement() ;
 		          event = timeEventList.getHead() ;
 		          if ( timeEventList.isEmpty() )
 		              {
@@ -312,7 +312,7 @@ public class DiscreteEventSimulator implements General
           ModelEventsBaseClass event ;
           synchronized( vectorInTime )
 		          {
-		          ListOfEvents timeEventList = (ListOfEvents) vectorInTime.firstElement() ;
+		          ListOfEvents timeEventList = vectorInTime.firstElement() ;
 		          event = timeEventList.getHead() ;
 		          if ( timeEventList.isEmpty() )
 		            {
@@ -353,8 +353,8 @@ public class DiscreteEventSimulator implements General
     String S = "VECTOR OF LISTS contains " + vectorInTime.size() + " lists as follows:\n";
     for ( int i=0; i < vectorInTime.size(); ++i )
       {
-      ListOfEvents eventInList = (ListOfEvents) vectorInTime.elementAt( i ) ;
-      S += eventInList.toString( ) ;
+      ListOfEvents listOfEvents = vectorInTime.elementAt( i ) ;
+      S += listOfEvents.toString( ) ;
       }
     return S  ;
     }
@@ -369,8 +369,8 @@ public class DiscreteEventSimulator implements General
     String S = "VECTOR OF LISTS contains " + vectorInTime.size() + " lists as follows:\n";
     for ( int i=0; i < vectorInTime.size(); ++i )
       {
-      ListOfEvents eventInList = (ListOfEvents) vectorInTime.elementAt( i ) ;
-      S += eventInList.toStringSequenceNumbers( ) ;
+      ListOfEvents listOfEvents = vectorInTime.elementAt( i ) ;
+      S += listOfEvents.toStringSequenceNumbers( ) ;
       }
     return S  ;
     }
@@ -384,7 +384,7 @@ public class DiscreteEventSimulator implements General
     InputDataSingleton.getInstance() ;
 
     JNWRandom tsRandom = JNWRandom.getInstance() ;
-    DiscreteEventSimulator tsSelmeNia = new DiscreteEventSimulator() ;
+    DiscreteEventSimulator discreteEventSimulator = new DiscreteEventSimulator() ;
     
     
     ModelEventsBaseClass e = null ;
@@ -393,31 +393,31 @@ public class DiscreteEventSimulator implements General
       {
       time = tsRandom.nextInt( 100000 )  ;
       e  =  new ModelEventsBaseClass( time ) ;
-      tsSelmeNia.addEvent( e ) ;
+      discreteEventSimulator.addEvent( e ) ;
       }
-    System.out.println("The DES is now: "+tsSelmeNia.toString() ) ;
+    System.out.println("The DES is now: "+discreteEventSimulator.toString() ) ;
     
     
     for ( int i=0; i<110; i++ )
       {
       
       }
-    System.out.println("The DES is now: "+tsSelmeNia.toString() ) ;
+    System.out.println("The DES is now: "+discreteEventSimulator.toString() ) ;
     System.exit( 0 ) ;
     int lowInt = 0 ;
     int highInt = 0 ;
-     int abc = 0 ;
+     int firstSequenceNumber = 0 ;
      int low = 0 ;
     for ( int i=0; i<lowInt; i++ )
       {
       low = tsRandom.nextInt( 50 )  ;
       e  =  new ModelEventsBaseClass( 5L ) ;
       e.setEventStartTime( low ) ;
-      tsSelmeNia.addEvent( e ) ;
+      discreteEventSimulator.addEvent( e ) ;
       }
     
-    for ( int i=abc; i<highInt; i++ )
-      tsSelmeNia.deleteEvent( i ) ;
+    for ( int i=firstSequenceNumber; i<highInt; i++ )
+      discreteEventSimulator.deleteEvent( i ) ;
     
     
     }

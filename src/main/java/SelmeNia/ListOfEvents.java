@@ -69,7 +69,7 @@ public class ListOfEvents  implements General
     ListIterator<ModelEventsBaseClass> listIterator = linkedList.listIterator(  ) ;
     while ( listIterator.hasNext() )
       {
-      event = (ModelEventsBaseClass) listIterator.next() ;
+      event = listIterator.next() ;
       if (  event.getEventSequenceNumber() == eventTag )
         {
         listIterator.remove() ;
@@ -119,7 +119,7 @@ public class ListOfEvents  implements General
     ModelEventsBaseClass modelEventsBaseClass ;
     for ( ListIterator<ModelEventsBaseClass> listIterator = linkedList.listIterator(); listIterator.hasNext(); )
       {
-      modelEventsBaseClass = (ModelEventsBaseClass) listIterator.next() ;
+      modelEventsBaseClass = listIterator.next() ;
       S.append( modelEventsBaseClass.toString()+"\n" ) ;
       }
     return new String( S ) ;
@@ -133,7 +133,7 @@ public class ListOfEvents  implements General
     ModelEventsBaseClass modelEventsBaseClass ;
     for ( ListIterator<ModelEventsBaseClass> listIterator = linkedList.listIterator(); listIterator.hasNext(); )
       {
-      modelEventsBaseClass = (ModelEventsBaseClass) listIterator.next() ;
+      modelEventsBaseClass = listIterator.next() ;
       S.append( modelEventsBaseClass.toStringSequenceNumber()+"\n" ) ;
       }
     return new String( S ) ;
